@@ -597,6 +597,7 @@ public class ConfigXMLHandler {
 		ValListMember vlmIpValidationEx;
 		for(ValList vl : m_valLists){
 			ValListMember vlmuserDefParams;
+			val = null;
 	    	vlname = vl.getListName();
 	    	if (vlname == null)
 	    		continue;

@@ -943,13 +943,13 @@ public class Configuration {
 	 */
 	private boolean equalsCompositeConfig(Hashtable oldConfig, Hashtable newConfig) {
 
-		boolean result = false;
+		boolean result = true;
 		String symbols[] = { ",", "{", "}", "[", "]" };
 		String oldConfigParam = "";
 		String newConfigParam = "";
 		// CurrentAgents is removed from both sides before comparing, so a change in that value
-		// alone never makes configs unequal. result stays false when neither side has
-		// UserDefinedvals, and every later check is then skipped.
+		// alone never makes configs unequal. When neither side has UserDefinedvals, result stays
+		// true and the later checks decide.
 		if (oldConfig.containsKey("UserDefinedvals")
 				|| newConfig.containsKey("UserDefinedvals")) {
 			Object oldUserdefinedvals = oldConfig.get("UserDefinedvals");
@@ -1143,7 +1143,7 @@ public class Configuration {
 
 			// debug
 			if (key.equalsIgnoreCase("debug")) {
-				if (key == null || key.equals("")) {
+				if (val != null && !val.equals("")) {
 					is_debug();
 					setDebug(kvm.GetVal(key));
 				}
@@ -1390,8 +1390,8 @@ public class Configuration {
 					.getCryptor(ObNapConstants.NAPVersion.VERSION_3);
 			CharBuffer charBuffer = getCharBuffer(cryptor.decrypt(encryptedStr
 					.getBytes(ObNapConstants.UTF8), null));
-			password = charBuffer.array();
-			charBuffer = null;
+			password = Arrays.copyOf(charBuffer.array(), charBuffer.limit());
+			Arrays.fill(charBuffer.array(), '\0');
 		} else if (m_napVersion.equals(ObNapConstants.NAPVersion.VERSION_4)) {
 			// Decryption under version 4 needs the same agent key as encryption, and loads it on
 			// demand.
@@ -1409,8 +1409,8 @@ public class Configuration {
 					.getCryptor(ObNapConstants.NAPVersion.VERSION_4);
 			CharBuffer charBuffer = getCharBuffer(cryptor.decrypt(encryptedStr
 					.getBytes(ObNapConstants.UTF8), m_agentKey));
-			password = charBuffer.array();
-			charBuffer = null;
+			password = Arrays.copyOf(charBuffer.array(), charBuffer.limit());
+			Arrays.fill(charBuffer.array(), '\0');
 		}
 		m_logger.exiting(CN, MN);
 		return password;

@@ -95,7 +95,7 @@ public class ObMessageChannelImpl
 
   private Socket m_socket = null;
   private NMP_INIT_STATUS m_isInitialized;
-  private NMP_proto _proto_version;
+  private NMP_proto _proto_version = NMP_proto.UNDEF;
   protected ObNapConstants.NAPVersion m_napVersion = ObNapConstants.DEFAULT_CURRENT_VERSION;
   private final int NMP_OLDEST_VERSION = 1;
 

@@ -505,8 +505,8 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 				counter++;
 			} else {
 				po.setKey(sInfo.getServerId());
-				// Records the server that served the object, so the next status check begins
-				// there.
+				// Records the server that served the object, so the next status check starts
+				// after it.
 				nextPrimaryStatus = nextPrimaryFactory;
 			}
 		}
@@ -565,10 +565,11 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 
 	/**
 	 * Walks the list round robin from nextPrimaryStatus and stops at the first server whose status
-	 * is neither null nor UNAVAILABLE. Each step checks the current server, then moves the cursor
-	 * one place and wraps at the end. For example, with [a, b, c] and the cursor on c, it checks
-	 * c, moves the cursor to a, and on success points nextPrimaryFactory at a. The next acquire
-	 * therefore goes to the server after the one whose status was checked.
+	 * is neither null nor UNAVAILABLE. Each step moves the cursor one place, wrapping at the end,
+	 * and checks the server it lands on; the first call checks the head of the list. For example,
+	 * with [a, b, c], the cursor on a and b unavailable, it checks b, moves on to c, checks c and
+	 * points nextPrimaryFactory at c. The next acquire therefore goes to the server whose status
+	 * was checked, and the next walk starts after it.
 	 */
 	private synchronized ObNapConstants.PoolStatus getPrimaryPoolStatus() throws Exception {
 
@@ -592,7 +593,6 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 				// indexOf returns -1 for an id that is not in the list, which still satisfies this
 				// test.
 				if (index < size) {
-					sInfo = this.pfactoryMap.get(nextPrimaryStatus);
 					index = index + 1;
 
 					if (index == size) {
@@ -602,6 +602,7 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 					PoolLogger.log(" modified index " + index);
 					nextPrimaryStatus = this.pServerList.get(index);
 					PoolLogger.log("Else condition - nxtPrmSt " + nextPrimaryStatus);
+					sInfo = this.pfactoryMap.get(nextPrimaryStatus);
 				} else if (index == size - 1) {
 					index = 0;
 					nextPrimaryStatus = this.pServerList.get(index);
@@ -654,7 +655,6 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 				PoolLogger.log("Index " + index);
 
 				if (index < size) {
-					sInfo = this.sfactoryMap.get(nextSecondaryStatus);
 					index = index + 1;
 
 					if (index == size) {
@@ -664,6 +664,7 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 					PoolLogger.log("Modified index " + index);
 					nextSecondaryStatus = this.sServerList.get(index);
 					PoolLogger.log("Else condition - nxtSndSta " + nextSecondaryStatus);
+					sInfo = this.sfactoryMap.get(nextSecondaryStatus);
 				} else if (index == size - 1) {
 					index = 0;
 					nextSecondaryStatus = this.sServerList.get(index);

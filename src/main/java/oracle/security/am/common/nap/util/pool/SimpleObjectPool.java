@@ -165,10 +165,9 @@ public class SimpleObjectPool implements Pool
 		
 		PoolableObject object = null;	
 		
-		// Locks on the caller's object, not on the pool, so this path does not exclude the
-		// synchronized methods. wait() below is called on the pool without owning its monitor,
-		// which throws IllegalMonitorStateException.
-		synchronized(obj) 
+		// Locks the pool, as acquireObject does, so wait() below owns the monitor that
+		// returnObject and invalidateObjects notify; the caller's lock only guards pool creation.
+		synchronized(this) 
 		{
 			if(isAvailable)
 	    	{	
@@ -234,12 +233,17 @@ public class SimpleObjectPool implements Pool
 					{
 						try
 						{
-							object = factory.constructObject() ;
+							PoolableObject con = factory.constructObject() ;
 	
-							if (object != null) 
+							if (con != null) 
 								{
-								pooledObjList.add(new PooledObject(object));					
-								
+								con.setKey((String)id);
+								// The first object built goes to the caller, so its entry is added captured.
+								pooledObjList.add(new PooledObject(con, object == null));
+								if (object == null)
+								{
+									object = con;
+								}
 							}
 
 						}
@@ -263,7 +267,7 @@ public class SimpleObjectPool implements Pool
     /**
      * Returns an idle object or creates one below maxObjects, else waits up to timeout ms for
      * returnObject or invalidateObjects to notify. When the pool is unavailable it tries to
-     * rebuild and returns the last object constructed, which is also left in the list.
+     * rebuild and returns the first object constructed, whose entry is added captured.
      */
     public synchronized PoolableObject acquireObject(long timeout) throws Exception 
     {
@@ -342,11 +346,16 @@ public class SimpleObjectPool implements Pool
 				{
 					try
 					{
-						object = factory.constructObject() ;
-						if(object != null)
+						PoolableObject con = factory.constructObject() ;
+						if(con != null)
 						{
-							object.setKey((String)id);
-							pooledObjList.add(new PooledObject(object));					
+							con.setKey((String)id);
+							// The first object built goes to the caller, so its entry is added captured.
+							pooledObjList.add(new PooledObject(con, object == null));
+							if(object == null)
+							{
+								object = con;
+							}
 						}
 					}
 					catch(Exception e)
@@ -886,8 +895,8 @@ public class SimpleObjectPool implements Pool
 
 	/**
 	 * Adds the failed channel and every unprocessed idle channel whose timestamp is not newer to
-	 * the removal list. Entries captured here are not released, but they are removed and closed
-	 * afterwards.
+	 * the removal list. Entries taken for removal stay captured until they are removed and closed
+	 * afterwards; newer entries are released again.
 	 */
 	private void removeThisAndOlderPoolObjects(PooledObject pooledObjRef, boolean[] isObjAlreadyProcessed, ArrayList<PoolableObject> toRemovePoolableObjList){
 		
@@ -937,6 +946,10 @@ public class SimpleObjectPool implements Pool
 		    		{
 		    			isObjAlreadyProcessed[i]=true;
 		    			toRemovePoolableObjList.add(con);
+		    		}
+		    		else
+		    		{
+		    			pooledObj.release();
 		    		}
 	    		}
 	    	}

@@ -1,0 +1,1002 @@
+/*
+ * Stand-in for the Access Server, which cannot be had here. It is not the real server: it listens
+ * on this machine, speaks the SDK's wire protocol (NMP greeting, transport-security request,
+ * framed key=value messages) and decides every answer from one plain data file (see
+ * accessserver.properties beside this folder), keeping sessions in memory. It uses the project's
+ * own ObMessage and ObKeyValMap for the wire format.
+ *
+ * Start: java -cp target/classes oracle.security.am.proxy.oam.AccessServer stubs/accessserver.properties [port]
+ */
+package oracle.security.am.proxy.oam;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import oracle.security.am.common.nap.ObMessage;
+import oracle.security.am.common.nap.constants.ObNapConstants.NAPVersion;
+import oracle.security.am.common.nap.util.CookieContent;
+import oracle.security.am.common.nap.util.CryptFactory;
+import oracle.security.am.common.nap.util.ObKeyValMap;
+import oracle.security.am.common.nap.util.ValList;
+import oracle.security.am.common.nap.util.encryptor.CookieEncryptor;
+
+public class AccessServer
+{
+    private static final Logger logger = Logger.getLogger(AccessServer.class.getName());
+
+    // Major status codes the SDK reads.
+    static final int OK = 1;
+    static final int AUTHN_OK = 10;
+    static final int AUTHZ_OK = 8;
+    static final int PROTECTED = 4;
+    static final int NOT_PROTECTED = 5;
+    static final int DENIED = 9;
+    static final int CREDS_REJECTED = 11;
+    static final int REVOKED = 16;
+    static final int UNKNOWN_CLIENT = 23;
+    static final int CONFIG_CURRENT = 23;
+    static final int CONFIG_NEW = 25;
+    static final int EXPIRED = 70;
+    static final int BAD_TOKEN = 71;
+    static final int NO_SESSION = 91;
+    static final int BAD_ASSERTION = 94;
+    // Minor codes.
+    static final int UNKNOWN_USER = 37;
+    static final int WRONG_PASSWORD = 40;
+    static final int LOCKED_OUT = 56;
+    static final int IDLE_TIMEOUT = 72;
+    static final int SESSION_TIMEOUT = 73;
+
+    /** The server started last in this process, for in-process callers. */
+    private static volatile AccessServer s_local;
+
+    private final File m_dataFile;
+    private volatile Properties m_data = new Properties();
+    private long m_dataStamp = -1;
+    private final int m_port;
+    private ServerSocket m_serverSocket;
+    private final long m_startTime = System.currentTimeMillis();
+    private final AtomicInteger m_requests = new AtomicInteger();
+    private final SecureRandom m_random = new SecureRandom();
+
+    /** Sessions by id, and the session id of every token handed out. */
+    private final Map<String, Session> m_sessions = new ConcurrentHashMap<String, Session>();
+    private final Map<String, String> m_tokens = new ConcurrentHashMap<String, String>();
+    /** Sync records by sequence number; the last one is the global sequence number. */
+    private final Map<Long, String> m_syncRecords = new ConcurrentHashMap<Long, String>();
+    private final AtomicLong m_gsn = new AtomicLong(1);
+    /** Data kept for opcode 43, by component, object type and object id. */
+    private final Map<String, String> m_mdcData = new ConcurrentHashMap<String, String>();
+
+    static class Session
+    {
+        String id;
+        String user;
+        String dn;
+        String ip;
+        int level;
+        long start;
+        volatile long lastUse;
+        /** The longest gap between two uses so far. */
+        volatile long longestIdle;
+        final Map<String, String> attributes = new ConcurrentHashMap<String, String>();
+    }
+
+    /**
+     * @param dataFile the data file
+     * @param port the port to listen on; 0 takes the data file's server.port, or a free port
+     */
+    public AccessServer(File dataFile, int port) throws IOException
+    {
+        m_dataFile = dataFile;
+        data();
+        m_port = port != 0 ? port : Integer.parseInt(m_data.getProperty("server.port", "0"));
+    }
+
+    public static void main(String[] args) throws Exception
+    {
+        AccessServer server = new AccessServer(new File(args[0]),
+            args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        server.start();
+        System.out.println("Access Server stand-in listening on port " + server.getPort());
+    }
+
+    /**
+     * Listens, and becomes the server that code in this process reaches through processLocal.
+     */
+    public synchronized void start() throws IOException
+    {
+        m_serverSocket = new ServerSocket(m_port, 50, InetAddress.getLoopbackAddress());
+        s_local = this;
+        Thread acceptor = new Thread(this::acceptLoop, "AccessServer-" + getPort());
+        acceptor.start();
+    }
+
+    public int getPort()
+    {
+        return m_serverSocket != null ? m_serverSocket.getLocalPort() : m_port;
+    }
+
+    public synchronized void stop()
+    {
+        try
+        {
+            if (m_serverSocket != null)
+            {
+                m_serverSocket.close();
+            }
+        }
+        catch (IOException e)
+        {
+            logger.log(Level.FINE, "close", e);
+        }
+    }
+
+    private void acceptLoop()
+    {
+        while (!m_serverSocket.isClosed())
+        {
+            try
+            {
+                Socket socket = m_serverSocket.accept();
+                Thread t = new Thread(() -> serve(socket), "AccessServer-conn");
+                t.setDaemon(true);
+                t.start();
+            }
+            catch (IOException e)
+            {
+                if (!m_serverSocket.isClosed())
+                {
+                    logger.log(Level.WARNING, "accept failed", e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Serves one connection: the optional NMP greeting, then frames until the peer closes.
+     */
+    private void serve(Socket socket)
+    {
+        NAPVersion version = NAPVersion.VERSION_4;
+        try (Socket s = socket)
+        {
+            InputStream in = s.getInputStream();
+            OutputStream out = s.getOutputStream();
+            while (true)
+            {
+                DataInputStream din = new DataInputStream(in);
+                int first = din.read();
+                if (first < 0)
+                {
+                    return;
+                }
+                byte[] head = new byte[4];
+                head[0] = (byte) first;
+                din.readFully(head, 1, 3);
+                if (head[0] == 'N' && head[1] == 'M' && head[2] == 'P')
+                {
+                    // greeting: N M P <version> <oldest>; the last byte is read here
+                    int clientVersion = head[3];
+                    din.readByte();
+                    NAPVersion v = NAPVersion.getValue("VERSION_" + clientVersion);
+                    version = v != null ? v : version;
+                    out.write(new byte[] {'N', 'M', 'P', 4, 1});
+                    out.flush();
+                    continue;
+                }
+                int length = ((head[0] & 0xFF) << 24) | ((head[1] & 0xFF) << 16)
+                    | ((head[2] & 0xFF) << 8) | (head[3] & 0xFF);
+                int seq = din.readInt();
+                int nmpOpcode = din.readByte();
+                int appOpcode = din.readByte();
+                byte[] body = new byte[length - 10];
+                din.readFully(body);
+                ObMessage request = new ObMessage((short) appOpcode);
+                request.SetSequenceNumber(seq);
+                request.SetVals(new String(body, StandardCharsets.UTF_8));
+                ObMessage reply;
+                if (nmpOpcode == 1)
+                {
+                    reply = new ObMessage((short) 0);
+                    reply.SetValAlias("sts", request.GetVal("sts"));
+                }
+                else
+                {
+                    reply = process(request, version);
+                }
+                writeFrame(out, seq, appOpcode, reply);
+            }
+        }
+        catch (IOException e)
+        {
+            logger.log(Level.FINE, "connection ended", e);
+        }
+    }
+
+    private static void writeFrame(OutputStream out, int seq, int appOpcode, ObMessage reply)
+        throws IOException
+    {
+        byte[] body = reply.GetString().getBytes(StandardCharsets.UTF_8);
+        DataOutputStream dout = new DataOutputStream(out);
+        dout.writeInt(10 + body.length);
+        dout.writeInt(seq);
+        dout.writeByte(0);
+        dout.writeByte(appOpcode);
+        dout.write(body);
+        dout.flush();
+    }
+
+    /**
+     * The in-process entry: answers a message of code running inside this server's process.
+     */
+    public static ObMessage processLocal(ObMessage req, NAPVersion version)
+    {
+        return local().process(req, version);
+    }
+
+    static AccessServer local()
+    {
+        if (s_local == null)
+        {
+            throw new IllegalStateException("No Access Server runs in this process");
+        }
+        return s_local;
+    }
+
+    /** The key the data of the in-process server holds for an agent, or null. */
+    public static byte[] agentKeyOf(String agent)
+    {
+        AccessServer server = local();
+        return agentKey(server.data(), agent);
+    }
+
+    /**
+     * Answers one message; the same code serves the socket and in-process callers.
+     */
+    public ObMessage process(ObMessage req, NAPVersion version)
+    {
+        m_requests.incrementAndGet();
+        Properties data = data();
+        ObMessage reply = new ObMessage(req.GetOpCode());
+        reply.SetSequenceNumber(req.GetSequenceNumber());
+        switch (req.GetOpCode())
+        {
+            case 0:
+                diagnostic(reply, "sn", data.getProperty("server.name", "standin"), "sv",
+                    data.getProperty("server.version", ""), "sh", "1", "sessions",
+                    String.valueOf(m_sessions.size()), "requests", String.valueOf(m_requests.get()),
+                    "uptime", String.valueOf((System.currentTimeMillis() - m_startTime) / 1000));
+                break;
+            case 11:
+                diagnostic(reply, "sn", "directory", "sh", "1", "users",
+                    String.valueOf(names(data, "user.").size()), "source", m_dataFile.getName());
+                break;
+            case 8:
+                configInfo(req, reply, data, version);
+                break;
+            case 1:
+                isProtected(req, reply, data);
+                break;
+            case 12:
+                authnScheme(req, reply, data);
+                break;
+            case 22:
+            case 35:
+            case 40:
+                authenticate(req, reply, data, version);
+                break;
+            case 37:
+                authenticateAndAuthorize(req, reply, data);
+                break;
+            case 21:
+                generateToken(req, reply, data, version);
+                break;
+            case 20:
+                authorize(req, reply, data);
+                break;
+            case 19:
+                sessionInfo(req, reply, data);
+                break;
+            case 36:
+                logout(req, reply);
+                break;
+            case 31:
+            case 32:
+            case 33:
+                sessionOperation(req, reply);
+                break;
+            case 34:
+                enumerateSessions(req, reply, data);
+                break;
+            case 38:
+            case 39:
+                scopedToken(req, reply, data, version);
+                break;
+            case 6:
+                long seq = m_gsn.incrementAndGet();
+                m_syncRecords.put(seq, nested(req, "si").GetString());
+                status(reply, 1, OK, 0);
+                break;
+            case 7:
+                String record = m_syncRecords.get(req.GetLongVal("sq", 0));
+                reply.SetValAlias("si", record);
+                status(reply, record == null ? 0 : 1, record == null ? NO_SESSION : OK, 0);
+                break;
+            case 41:
+                httpRequest(req, reply, data);
+                break;
+            case 43:
+                mdcData(req, reply);
+                break;
+            default:
+                status(reply, 0, 2, 2);
+        }
+        return reply;
+    }
+
+    // ------------------------------------------------------------------ data
+
+    /**
+     * The data, read again when the file has changed since it was last read.
+     */
+    synchronized Properties data()
+    {
+        long stamp = m_dataFile.lastModified() ^ m_dataFile.length();
+        if (stamp != m_dataStamp)
+        {
+            Properties p = new Properties();
+            try (Reader r = new InputStreamReader(new FileInputStream(m_dataFile),
+                StandardCharsets.UTF_8))
+            {
+                p.load(r);
+                m_data = p;
+                m_dataStamp = stamp;
+            }
+            catch (IOException e)
+            {
+                throw new IllegalStateException("Cannot read " + m_dataFile, e);
+            }
+        }
+        return m_data;
+    }
+
+    /** The second part of every key "prefix.NAME.xxx", sorted. */
+    private static List<String> names(Properties data, String prefix)
+    {
+        List<String> names = new ArrayList<String>();
+        for (String key : data.stringPropertyNames())
+        {
+            int end = key.indexOf('.', prefix.length());
+            if (key.startsWith(prefix) && end > 0)
+            {
+                String name = key.substring(prefix.length(), end);
+                if (!names.contains(name))
+                {
+                    names.add(name);
+                }
+            }
+        }
+        names.sort(null);
+        return names;
+    }
+
+    private static int intOf(Properties data, String key, int dflt)
+    {
+        return Integer.parseInt(data.getProperty(key, String.valueOf(dflt)).trim());
+    }
+
+    /** The protected resource whose URL prefixes the requested one, for that operation. */
+    private static String findResource(Properties data, ObKeyValMap ro)
+    {
+        String host = ro.GetVal("wh");
+        String url = (host == null ? "" : "//" + host) + ro.GetVal("wu");
+        String operation = ro.GetVal("wp");
+        String best = null;
+        for (String name : names(data, "resource."))
+        {
+            String prefix = data.getProperty("resource." + name + ".url");
+            List<String> ops = Arrays.asList(
+                data.getProperty("resource." + name + ".operations", "").toUpperCase().split(" +"));
+            if (prefix != null && url.startsWith(prefix)
+                && (operation == null || ops.contains(operation.toUpperCase()))
+                && (best == null || prefix.length()
+                    > data.getProperty("resource." + best + ".url").length()))
+            {
+                best = name;
+            }
+        }
+        return best;
+    }
+
+    private static byte[] agentKey(Properties data, String agent)
+    {
+        String hex = data.getProperty("agent." + agent + ".key");
+        if (hex == null)
+        {
+            return null;
+        }
+        byte[] key = new byte[hex.length() / 2];
+        for (int i = 0; i < key.length; i++)
+        {
+            key[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return key;
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static ObKeyValMap nested(ObKeyValMap msg, String key)
+    {
+        return new ObKeyValMap(msg.GetVal(key));
+    }
+
+    private void status(ObMessage reply, int rt, int major, int minor)
+    {
+        status(reply, "st", major, minor);
+        reply.SetVal("rt", rt);
+    }
+
+    private void status(ObMessage reply, String key, int major, int minor)
+    {
+        ObKeyValMap st = new ObKeyValMap();
+        st.SetVal("ma", major);
+        st.SetVal("mi", minor);
+        st.SetVal("gs", m_gsn.get());
+        reply.SetValAlias(key, st);
+    }
+
+    private void diagnostic(ObMessage reply, String... pairs)
+    {
+        ObKeyValMap ri = new ObKeyValMap();
+        for (int i = 0; i < pairs.length; i += 2)
+        {
+            ri.SetValAlias(pairs[i], pairs[i + 1]);
+        }
+        reply.SetValAlias("ri", ri);
+        status(reply, 1, OK, 0);
+    }
+
+    private static ObKeyValMap pairs(String encoded)
+    {
+        return new ObKeyValMap(encoded == null ? "" : encoded);
+    }
+
+    private String newId()
+    {
+        byte[] b = new byte[16];
+        m_random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b)
+        {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    /** The session map the SDK reads: identity, location, level, times and ids. */
+    private static ObKeyValMap sessionMap(Session s, Properties data, String token)
+    {
+        ObKeyValMap m = new ObKeyValMap();
+        m.SetValAlias("DnU", s.dn);
+        m.SetValAlias("Ip", s.ip);
+        m.SetVal("ACL", s.level);
+        m.SetVal("SST", s.start);
+        m.SetVal("SRT", s.lastUse);
+        m.SetVal("MIST", intOf(data, "session.maxIdle", 0));
+        m.SetVal("LIST", s.longestIdle);
+        m.SetValAlias("SessionId", s.id);
+        if (token != null)
+        {
+            m.SetValAlias("SessionToken", token);
+        }
+        return m;
+    }
+
+    /**
+     * A token for the session: under version 4 made with the agent's key as the SDK decrypts it,
+     * under version 3 an opaque id.
+     */
+    String issueToken(Session s, String agent, NAPVersion version, Properties data)
+    {
+        String token;
+        byte[] key = agentKey(data, agent);
+        if (version == NAPVersion.VERSION_4 && key != null)
+        {
+            try
+            {
+                CookieContent content = new CookieContent(s.user, "store", String.valueOf(s.level),
+                    s.dn, s.id, s.ip, String.valueOf(s.start), String.valueOf(s.lastUse),
+                    data.getProperty("session.maxIdle", "0"), String.valueOf(s.longestIdle));
+                token = new String(new CookieEncryptor(version, content, key)
+                    .getEncryptedSessionToken(), StandardCharsets.UTF_8);
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException("Cannot make token", e);
+            }
+        }
+        else
+        {
+            token = newId();
+        }
+        m_tokens.put(token, s.id);
+        return token;
+    }
+
+    /**
+     * The live session a token or id names; an expired one is forgotten and reported in the
+     * reply's status, as is an unknown one.
+     */
+    private Session liveSession(String token, String sessionId, ObMessage reply, Properties data)
+    {
+        String id = sessionId != null ? sessionId : token == null ? null : m_tokens.get(token);
+        Session s = id == null ? null : m_sessions.get(id);
+        if (s == null || sessionId != null && token != null && !sessionId.equals(m_tokens.get(token)))
+        {
+            status(reply, 0, BAD_TOKEN, 0);
+            return null;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        int maxIdle = intOf(data, "session.maxIdle", 0);
+        int maxTime = intOf(data, "session.maxTime", 0);
+        if (maxTime > 0 && now - s.start > maxTime || maxIdle > 0 && now - s.lastUse > maxIdle)
+        {
+            forget(s);
+            status(reply, 0, EXPIRED, maxTime > 0 && now - s.start > maxTime ? SESSION_TIMEOUT
+                : IDLE_TIMEOUT);
+            return null;
+        }
+        return s;
+    }
+
+    private void forget(Session s)
+    {
+        m_sessions.remove(s.id);
+        m_tokens.values().removeIf(s.id::equals);
+    }
+
+    /**
+     * Checks the credentials against the users of the data; returns the user name, or null with
+     * the reason in the given status key.
+     */
+    private String checkCredentials(ObKeyValMap uc, Properties data, ObMessage reply, String key)
+    {
+        String user = uc.GetVal("userid");
+        String password = data.getProperty("user." + user + ".password");
+        int minor = password == null ? UNKNOWN_USER
+            : !password.equals(uc.GetVal("password")) ? WRONG_PASSWORD
+            : "locked".equals(data.getProperty("user." + user + ".state")) ? LOCKED_OUT
+            : "revoked".equals(data.getProperty("user." + user + ".state")) ? REVOKED : 0;
+        if (minor != 0)
+        {
+            status(reply, key, CREDS_REJECTED, minor);
+            return null;
+        }
+        return user;
+    }
+
+    private Session newSession(String user, String ip, int level, Properties data)
+    {
+        Session s = new Session();
+        s.id = newId();
+        s.user = user;
+        s.dn = data.getProperty("user." + user + ".dn", user);
+        s.ip = ip;
+        s.level = level;
+        s.start = System.currentTimeMillis() / 1000;
+        s.lastUse = s.start;
+        return s;
+    }
+
+    private static int schemeLevel(Properties data, ObKeyValMap ri)
+    {
+        return intOf(data, "scheme." + ri.GetVal("AUTHENTSCHEMEID") + ".level", 0);
+    }
+
+    // ------------------------------------------------------------------ opcodes
+
+    private void configInfo(ObMessage req, ObMessage reply, Properties data, NAPVersion version)
+    {
+        String agent = req.GetVal("cm");
+        String password = data.getProperty("agent." + agent + ".password");
+        if (password == null)
+        {
+            status(reply, 0, UNKNOWN_CLIENT, UNKNOWN_CLIENT);
+            return;
+        }
+        long updated = Long.parseLong(data.getProperty("agent." + agent + ".configLastUpdateTime", "0"));
+        if (req.GetLongVal("ct", 0) >= updated)
+        {
+            status(reply, 1, CONFIG_CURRENT, 0);
+            return;
+        }
+        ObKeyValMap ci = new ObKeyValMap();
+        ci.SetValAlias("id", agent);
+        try
+        {
+            ci.SetValAlias("accessClientPasswd", CryptFactory.getCryptor(version).encrypt(
+                password.getBytes(StandardCharsets.UTF_8),
+                version == NAPVersion.VERSION_3 ? null : agentKey(data, agent)));
+        }
+        catch (Exception e)
+        {
+            throw new IllegalStateException("Cannot encrypt the agent password", e);
+        }
+        ci.SetVal("configLastUpdateTime", updated);
+        String prefix = "agent." + agent + ".config.";
+        for (String key : new TreeSet<String>(data.stringPropertyNames()))
+        {
+            if (key.startsWith(prefix))
+            {
+                ci.SetValAlias(key.substring(prefix.length()), data.getProperty(key));
+            }
+        }
+        reply.SetValAlias("ci", ci);
+        status(reply, 1, CONFIG_NEW, 0);
+    }
+
+    private void isProtected(ObMessage req, ObMessage reply, Properties data)
+    {
+        ObKeyValMap ro = nested(req, "ro");
+        reply.SetValAlias("ro", ro);
+        String resource = findResource(data, ro);
+        if (resource == null)
+        {
+            status(reply, 0, NOT_PROTECTED, 0);
+            return;
+        }
+        ObKeyValMap ri = new ObKeyValMap();
+        ri.SetValAlias("AUTHENTSCHEMEID", data.getProperty("resource." + resource + ".scheme"));
+        reply.SetValAlias("ri", ri);
+        status(reply, 1, PROTECTED, 0);
+    }
+
+    private void authnScheme(ObMessage req, ObMessage reply, Properties data)
+    {
+        String id = req.GetVal("sc");
+        String p = "scheme." + id + ".";
+        if (data.getProperty(p + "name") == null)
+        {
+            status(reply, 0, 2, 0);
+            return;
+        }
+        ObKeyValMap as = new ObKeyValMap();
+        as.SetValAlias("id", id);
+        as.SetValAlias("nm", data.getProperty(p + "name"));
+        as.SetValAlias("lv", data.getProperty(p + "level", "0"));
+        as.SetValAlias("mk", data.getProperty(p + "mask", "0"));
+        as.SetValAlias("ru", data.getProperty(p + "redirectUrl"));
+        if (data.getProperty(p + "challenge") != null)
+        {
+            as.SetValAlias("cp", pairs(data.getProperty(p + "challenge")));
+        }
+        reply.SetValAlias("as", as);
+        status(reply, 1, OK, 0);
+    }
+
+    /**
+     * Opcodes 22 (login), 35 (login without a session) and 40 (a login in steps, which asks for
+     * the credentials of the resource's scheme when none are given).
+     */
+    private void authenticate(ObMessage req, ObMessage reply, Properties data, NAPVersion version)
+    {
+        ObKeyValMap ri = nested(req, "ri");
+        ObKeyValMap uc = nested(req, "uc");
+        if (req.GetOpCode() == 40 && uc.GetVal("userid") == null)
+        {
+            String scheme = "scheme." + ri.GetVal("AUTHENTSCHEMEID") + ".";
+            reply.SetValAlias("cx", "credentials");
+            reply.SetVal("at", 1);
+            reply.SetValAlias("ru", data.getProperty(scheme + "redirectUrl"));
+            ValList creds = new ValList(pairs(data.getProperty(scheme + "challenge")).GetVal("creds"));
+            reply.SetValAlias("cr", creds.GetString());
+            status(reply, 0, CREDS_REJECTED, 0);
+            return;
+        }
+        String user = checkCredentials(uc, data, reply, "st");
+        if (user == null)
+        {
+            reply.SetVal("rt", 0);
+            return;
+        }
+        Session s = newSession(user, nested(req, "au").GetVal("Ip"), schemeLevel(data, ri), data);
+        String token = null;
+        if (req.GetOpCode() != 35)
+        {
+            m_sessions.put(s.id, s);
+            String agent = ri.GetVal("AGID");
+            token = issueToken(s, agent != null ? agent : nested(req, "aa").GetVal("cm"), version,
+                data);
+            ObKeyValMap an = new ObKeyValMap();
+            an.SetValAlias("sd", s.id);
+            reply.SetValAlias("an", an);
+        }
+        if (req.GetOpCode() == 40)
+        {
+            reply.SetValAlias("cx", "done");
+        }
+        reply.SetValAlias("au", sessionMap(s, data, token));
+        status(reply, 1, AUTHN_OK, 0);
+    }
+
+    private void authenticateAndAuthorize(ObMessage req, ObMessage reply, Properties data)
+    {
+        ObKeyValMap ri = nested(req, "ri");
+        String user = checkCredentials(nested(req, "uc"), data, reply, "sn");
+        if (user == null)
+        {
+            reply.SetVal("rt", 0);
+            return;
+        }
+        Session s = newSession(user, nested(req, "au").GetVal("Ip"), schemeLevel(data, ri), data);
+        reply.SetValAlias("au", sessionMap(s, data, null));
+        status(reply, "sn", AUTHN_OK, 0);
+        String resource = findResource(data, nested(req, "ro"));
+        boolean allowed = allowed(data, resource, user);
+        reply.SetValAlias("az", pairs(data.getProperty("resource." + resource
+            + (allowed ? ".allow" : ".deny"))));
+        status(reply, "sz", allowed ? AUTHZ_OK : DENIED, 0);
+        reply.SetVal("rt", allowed ? 1 : 0);
+    }
+
+    private static boolean allowed(Properties data, String resource, String user)
+    {
+        if (resource == null)
+        {
+            return false;
+        }
+        List<String> users = Arrays.asList(
+            data.getProperty("resource." + resource + ".users", "").split(" +"));
+        return users.contains(user) || users.contains("*");
+    }
+
+    private void generateToken(ObMessage req, ObMessage reply, Properties data, NAPVersion version)
+    {
+        ObKeyValMap au = nested(req, "au");
+        Session s = liveSession(au.GetVal("SessionToken"), au.GetVal("SessionId"), reply, data);
+        if (s != null)
+        {
+            reply.SetValAlias("au", sessionMap(s, data, issueToken(s, req.GetVal("cm"), version, data)));
+            status(reply, 1, OK, 0);
+        }
+    }
+
+    private void authorize(ObMessage req, ObMessage reply, Properties data)
+    {
+        ObKeyValMap au = nested(req, "au");
+        reply.SetValAlias("au", au);
+        Session s = liveSession(au.GetVal("SessionToken"), au.GetVal("SessionId"), reply, data);
+        if (s == null)
+        {
+            return;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        s.longestIdle = Math.max(s.longestIdle, now - s.lastUse);
+        s.lastUse = now;
+        reply.SetValAlias("au", sessionMap(s, data, au.GetVal("SessionToken")));
+        if ("revoked".equals(data.getProperty("user." + s.user + ".state")))
+        {
+            status(reply, 0, REVOKED, 0);
+            return;
+        }
+        String resource = findResource(data, nested(req, "ro"));
+        boolean allowed = allowed(data, resource, s.user);
+        reply.SetValAlias("pa", pairs(data.getProperty("resource." + resource
+            + (allowed ? ".allow" : ".deny"))));
+        reply.SetValAlias("pn", resource);
+        reply.SetVal("cf", 1);
+        status(reply, allowed ? 1 : 0, allowed ? AUTHZ_OK : DENIED, 0);
+    }
+
+    /**
+     * Opcode 19: the session map nested under the same key the token came in ("at" under version
+     * 3, "nt" under version 4), as the SDK reads it.
+     */
+    private void sessionInfo(ObMessage req, ObMessage reply, Properties data)
+    {
+        String key = req.GetVal("nt") != null ? "nt" : "at";
+        String token = req.GetVal(key);
+        Session s = liveSession(token, null, reply, data);
+        if (s == null)
+        {
+            return;
+        }
+        ObKeyValMap info = new ObKeyValMap();
+        info.SetValAlias(key, sessionMap(s, data, null));
+        reply.SetValAlias(key, info);
+        if ("at".equals(key))
+        {
+            reply.SetValAlias("au", token);
+        }
+        status(reply, 1, OK, 0);
+    }
+
+    private void logout(ObMessage req, ObMessage reply)
+    {
+        String id = m_tokens.get(String.valueOf(req.GetVal("at")));
+        Session s = id == null ? null : m_sessions.get(id);
+        if (s == null)
+        {
+            status(reply, 0, NO_SESSION, 0);
+            return;
+        }
+        forget(s);
+        status(reply, 1, OK, 0);
+    }
+
+    /** Opcodes 31 (set attributes), 32 (read attributes) and 33 (terminate). */
+    private void sessionOperation(ObMessage req, ObMessage reply)
+    {
+        Session s = m_sessions.get(String.valueOf(req.GetVal("si")));
+        if (s == null)
+        {
+            status(reply, 0, NO_SESSION, 0);
+            return;
+        }
+        if (req.GetOpCode() == 31)
+        {
+            ObKeyValMap sd = nested(req, "sd");
+            for (String key : sd.keySet())
+            {
+                s.attributes.put(key, sd.get(key));
+            }
+        }
+        else if (req.GetOpCode() == 32)
+        {
+            ObKeyValMap sd = new ObKeyValMap();
+            for (Map.Entry<String, String> e : s.attributes.entrySet())
+            {
+                sd.SetValAlias(e.getKey(), e.getValue());
+            }
+            reply.SetValAlias("sd", sd);
+        }
+        else
+        {
+            forget(s);
+        }
+        status(reply, 1, OK, 0);
+    }
+
+    private void enumerateSessions(ObMessage req, ObMessage reply, Properties data)
+    {
+        String user = req.GetVal("ui");
+        if (data.getProperty("user." + user + ".password") == null)
+        {
+            status(reply, 0, NO_SESSION, 0);
+            return;
+        }
+        ObKeyValMap si = new ObKeyValMap();
+        int n = 0;
+        for (Session s : m_sessions.values())
+        {
+            if (s.user.equals(user))
+            {
+                si.SetValAlias("s" + (++n), s.id);
+            }
+        }
+        reply.SetValAlias("si", si);
+        status(reply, 1, OK, 0);
+    }
+
+    /**
+     * Opcode 38 scopes a token to the session of the given user; 39 to a new session of the user
+     * an accepted assertion names. The scope is kept as the session's attributes.
+     */
+    private void scopedToken(ObMessage req, ObMessage reply, Properties data, NAPVersion version)
+    {
+        Session s;
+        if (req.GetOpCode() == 38)
+        {
+            ObKeyValMap au = nested(req, "au");
+            s = liveSession(au.GetVal("SessionToken"), au.GetVal("SessionId"), reply, data);
+            if (s == null)
+            {
+                return;
+            }
+        }
+        else
+        {
+            String user = data.getProperty("assertion." + req.GetVal("is"));
+            if (user == null)
+            {
+                status(reply, 0, BAD_ASSERTION, 0);
+                return;
+            }
+            s = newSession(user, null, 0, data);
+            m_sessions.put(s.id, s);
+        }
+        ObKeyValMap sd = nested(req, "sd");
+        for (String key : sd.keySet())
+        {
+            s.attributes.put(key, sd.get(key));
+        }
+        reply.SetValAlias("at", issueToken(s, null, NAPVersion.VERSION_3, data));
+        status(reply, 1, OK, 0);
+    }
+
+    /**
+     * Opcode 41: a request for a URL under a protected resource gets the challenge of its scheme
+     * (a redirect for a form scheme, else 401); any other URL gets 200.
+     */
+    private void httpRequest(ObMessage req, ObMessage reply, Properties data)
+    {
+        String url = URLDecoder.decode(req.GetVal("ur"), StandardCharsets.UTF_8);
+        int query = url.indexOf('?');
+        ObKeyValMap ro = nested(req, "ro");
+        ObKeyValMap target = new ObKeyValMap();
+        target.SetValAlias("wu", query < 0 ? url : url.substring(0, query));
+        target.SetValAlias("wp", req.GetVal("hp"));
+        String resource = ro.GetVal("wu") != null ? findResource(data, ro) : null;
+        resource = resource != null ? resource : findResource(data, target);
+        ObKeyValMap headers = new ObKeyValMap();
+        if (resource == null)
+        {
+            reply.SetVal("hs", 200);
+            reply.SetValAlias("hl", "HTTP/1.1 200 OK");
+            reply.SetValAlias("hh", "OK");
+        }
+        else
+        {
+            String scheme = "scheme." + data.getProperty("resource." + resource + ".scheme") + ".";
+            if ((intOf(data, scheme + "mask", 0) & 4) != 0)
+            {
+                reply.SetVal("hs", 302);
+                reply.SetValAlias("hl", "HTTP/1.1 302 Found");
+                headers.SetValAlias("Location", data.getProperty(scheme + "redirectUrl"));
+            }
+            else
+            {
+                reply.SetVal("hs", 401);
+                reply.SetValAlias("hl", "HTTP/1.1 401 Unauthorized");
+                headers.SetValAlias("WWW-Authenticate", "Basic realm=\""
+                    + data.getProperty(scheme + "name") + "\" " + data.getProperty(scheme + "challenge", ""));
+            }
+        }
+        reply.SetValAlias("hr", headers);
+        status(reply, 1, OK, 0);
+    }
+
+    /** Opcode 43: "write" keeps the data of an object, "read" gives it back. */
+    private void mdcData(ObMessage req, ObMessage reply)
+    {
+        String key = req.GetVal("mc") + "/" + req.GetVal("mt") + "/" + req.GetVal("mi");
+        String md = null;
+        if ("write".equals(req.GetVal("mo")))
+        {
+            md = req.GetVal("md");
+            m_mdcData.put(key, md);
+        }
+        else if ("read".equals(req.GetVal("mo")))
+        {
+            md = m_mdcData.get(key);
+        }
+        reply.SetVal("ms", md != null);
+        reply.SetValAlias("md", md);
+        status(reply, "st", md != null ? OK : NO_SESSION, 0);
+    }
+}
