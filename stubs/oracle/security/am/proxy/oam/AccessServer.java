@@ -5,7 +5,7 @@
  * accessserver.properties beside this folder), keeping sessions in memory. It uses the project's
  * own ObMessage and ObKeyValMap for the wire format.
  *
- * Start: java -cp target/classes oracle.security.am.proxy.oam.AccessServer stubs/accessserver.properties [port]
+ * Start: java --add-opens java.base/sun.security.ssl=ALL-UNNAMED -cp target/classes oracle.security.am.proxy.oam.AccessServer stubs/accessserver.properties [port]
  */
 package oracle.security.am.proxy.oam;
 
@@ -23,6 +23,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +39,16 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
+
 import oracle.security.am.common.nap.ObMessage;
+import oracle.security.am.common.nap.ObMessageChannelImpl;
+import oracle.security.am.common.nap.ObMessageChannelState;
+import oracle.security.am.common.nap.ObMessageChannelState.ChannelRole;
 import oracle.security.am.common.nap.constants.ObNapConstants.NAPVersion;
 import oracle.security.am.common.nap.util.CookieContent;
 import oracle.security.am.common.nap.util.CryptFactory;
@@ -178,7 +190,8 @@ public class AccessServer
     }
 
     /**
-     * Serves one connection: the optional NMP greeting, then frames until the peer closes.
+     * Serves one connection: the optional NMP greeting, then frames until the peer closes. A
+     * transport-security request for simple or cert switches the connection to TLS (startTls).
      */
     private void serve(Socket socket)
     {
@@ -230,12 +243,112 @@ public class AccessServer
                     reply = process(request, version);
                 }
                 writeFrame(out, seq, appOpcode, reply);
+                String sts = nmpOpcode == 1 ? request.GetVal("sts") : null;
+                if ("simple".equals(sts) || "cert".equals(sts))
+                {
+                    SSLSocket tls = startTls(s, "cert".equals(sts));
+                    in = tls.getInputStream();
+                    out = tls.getOutputStream();
+                }
             }
         }
         catch (IOException e)
         {
             logger.log(Level.FINE, "connection ended", e);
         }
+    }
+
+    /**
+     * Switches a connection to TLS 1.2 as the server, with the stores the data names. Cert mode
+     * asks for the client's certificate; simple mode then runs the pass phrase exchange.
+     */
+    private SSLSocket startTls(Socket s, boolean cert) throws IOException
+    {
+        Properties data = data();
+        char[] password = data.getProperty("server.storePassword", "").toCharArray();
+        try
+        {
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(
+                KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(store(data, "server.keystore", password), password);
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(
+                TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(store(data, "server.truststore", password));
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+            SSLSocket tls = (SSLSocket) context.getSocketFactory().createSocket(s,
+                s.getInetAddress().getHostAddress(), s.getPort(), true);
+            tls.setUseClientMode(false);
+            tls.setEnabledProtocols(new String[] {"TLSv1.2"});
+            tls.setNeedClientAuth(cert);
+            tls.startHandshake();
+            if (!cert)
+            {
+                simpleExchange(tls, data.getProperty("server.globalPassphrase", ""));
+            }
+            return tls;
+        }
+        catch (GeneralSecurityException | ReflectiveOperationException e)
+        {
+            throw new IOException("transport security failed", e);
+        }
+    }
+
+    /** A key or trust store the data names, relative to the data file. */
+    private KeyStore store(Properties data, String key, char[] password)
+        throws IOException, GeneralSecurityException
+    {
+        String path = data.getProperty(key);
+        if (path == null)
+        {
+            throw new IOException("no " + key + " in " + m_dataFile);
+        }
+        return KeyStore.getInstance(m_dataFile.toPath().resolveSibling(path).toFile(), password);
+    }
+
+    /**
+     * The server's half of the simple mode exchange: the client must answer the server's
+     * challenge with proof of the same global pass phrase, TLS session id and master secret, and
+     * gets the same proof for its own challenge. A wrong answer closes the connection.
+     */
+    private void simpleExchange(SSLSocket tls, String passphrase)
+        throws IOException, GeneralSecurityException, ReflectiveOperationException
+    {
+        DataInputStream in = new DataInputStream(tls.getInputStream());
+        OutputStream out = tls.getOutputStream();
+        byte[] challenge = new byte[32];
+        m_random.nextBytes(challenge);
+        out.write(challenge);
+        out.flush();
+        byte[] answer = new byte[32];
+        byte[] clientChallenge = new byte[32];
+        in.readFully(answer);
+        in.readFully(clientChallenge);
+        if (!Arrays.equals(answer, proof(challenge, passphrase, tls.getSession())))
+        {
+            tls.close();
+            throw new IOException("the client's answer does not match the global pass phrase");
+        }
+        out.write(proof(clientChallenge, passphrase, tls.getSession()));
+        out.flush();
+    }
+
+    /**
+     * hex(MD5(challenge, MD5(pass phrase padded with NULs to 1024 characters), upper case hex
+     * session id, master secret)), as ASCII.
+     */
+    private static byte[] proof(byte[] challenge, String passphrase, SSLSession session)
+        throws GeneralSecurityException, ReflectiveOperationException
+    {
+        MessageDigest md5 = MessageDigest.getInstance("MD5");
+        String padded = passphrase + "\0".repeat(Math.max(0, 1024 - passphrase.length()));
+        byte[] phrase = md5.digest(padded.getBytes(StandardCharsets.UTF_8));
+        md5.update(challenge);
+        md5.update(phrase);
+        md5.update(ObMessageChannelImpl.encode(session.getId()).toUpperCase()
+            .getBytes(StandardCharsets.US_ASCII));
+        md5.update(new ObMessageChannelState(ChannelRole.SERVER).getSSLMasterSecretKey(session));
+        return ObMessageChannelImpl.encode(md5.digest()).getBytes(StandardCharsets.US_ASCII);
     }
 
     private static void writeFrame(OutputStream out, int seq, int appOpcode, ObMessage reply)
