@@ -618,7 +618,7 @@ public abstract class BaseUserSession {
         AuthenticationScheme authnScheme = new AuthenticationScheme(
                 m_accessClient, res );
 
-        if ( this.m_level < authnScheme.getLevel() ) {
+        if ( getLevel() < authnScheme.getLevel() ) {
             m_error = ERR_INSUFFICIENT_LEVEL;
 
             return ( false );

@@ -1805,8 +1805,6 @@ public final class UserSession extends BaseUserSession implements Cloneable
 		boolean retval = false;
 		StringBuilder newSessionToken = new StringBuilder();
 		
-		ObAAAStatus eventStatus = new ObAAAStatus();
-		
 		Configuration config = getConfiguration();
 		ObAAAServiceClient obclient = getObClient();
 		
@@ -1828,7 +1826,7 @@ public final class UserSession extends BaseUserSession implements Cloneable
 		}
 		try
 			{
-			retval = obclient.getSessionInfo(sessionToken, config.getWebgateId(), additionalInfo,eventStatus, newSessionToken);
+			retval = obclient.getSessionInfo(sessionToken, config.getWebgateId(), additionalInfo,opStatus, newSessionToken);
 			}
 			catch(Exception ex)
 			{
@@ -1904,7 +1902,6 @@ public final class UserSession extends BaseUserSession implements Cloneable
 		ObKeyValMap decrytedtokenmap = new ObKeyValMap();
 		boolean retval = false;
 		
-		ObAAAStatus eventStatus = new ObAAAStatus();
 		Configuration config = getConfiguration();
 		ObAAAServiceClient obclient = getObClient();
 
@@ -1962,6 +1959,8 @@ public final class UserSession extends BaseUserSession implements Cloneable
 					throw new AccessException("OAMAGENT-02078");
 				}
 			}
+		} catch (AccessException ex) {
+			throw ex;
 		} catch (Exception ex) {
 			m_logger.log(Level.SEVERE, "OAMAGENT-02077");
 			throw new AccessException("OAMAGENT-02077");
@@ -1990,7 +1989,7 @@ public final class UserSession extends BaseUserSession implements Cloneable
 			try
 			{
 				retval = obclient.getSessionInfo(authnToken, config.getWebgateId(), 
-	            additionalInfo, eventStatus);
+	            additionalInfo, opStatus);
 			}
 			catch(Exception ex)
 			{
@@ -2221,7 +2220,6 @@ public final class UserSession extends BaseUserSession implements Cloneable
 				{
 				case 16:
 					m_error = 102;
-					m_error = 103;
 					break;
 				case 37:
 					m_error = 101;

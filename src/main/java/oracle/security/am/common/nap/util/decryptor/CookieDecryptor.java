@@ -1,6 +1,7 @@
 package oracle.security.am.common.nap.util.decryptor;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -409,7 +410,8 @@ public class CookieDecryptor {
                     + CookieEncryptor
                             .getByteArrayAsString(decryptedCookie));
         }
-        String tempStr = new String(decryptedCookie);
+        // one char per byte, so the index found is the byte offset into decryptedCookie
+        String tempStr = new String(decryptedCookie, StandardCharsets.ISO_8859_1);
         int indexOfValidateHash = tempStr.indexOf("validate=");
         if (indexOfValidateHash == -1) {
             NAPException exception = new NAPException(
