@@ -175,6 +175,12 @@ public class AccessServer
             try
             {
                 Socket socket = m_serverSocket.accept();
+                if (m_serverSocket.isClosed())
+                {
+                    // taken while stop() was closing the socket; a stopped server serves no one
+                    socket.close();
+                    continue;
+                }
                 Thread t = new Thread(() -> serve(socket), "AccessServer-conn");
                 t.setDaemon(true);
                 t.start();

@@ -816,6 +816,8 @@ public class ConfigXMLHandler {
 			Integer.toString(m_asdkConfig.getTimeoutThreshold()), cl);
 		addSimpleListToCL("sleepFor",
 			Integer.toString(m_asdkConfig.getSleepFor()), cl);
+		addSimpleListToCL("configLastUpdateTime",
+			Long.toString(m_asdkConfig.getLastUpdateTime()), cl);
         addSimpleListToCL("denyOnNotProtected",
 			Integer.toString(convertBooleanToInt(m_asdkConfig.getDenyOnNotProtected())), cl);
 		addSimpleListToCL("cachePragmaHeader", m_asdkConfig.getItem("cachePragmaHeader"), cl);

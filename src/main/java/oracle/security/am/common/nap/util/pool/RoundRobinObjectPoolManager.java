@@ -468,8 +468,8 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 
 	/**
 	 * Synchronized so that the shared cursor fields are read and written by one thread at a time.
-	 * This method never advances nextPrimaryFactory itself. It asks the same server up to size
-	 * times, and the status check below is what moves the cursor.
+	 * It starts at the server the status check chose and, while a server gives no object, moves
+	 * nextPrimaryFactory on to the next one, so each server is asked at most once.
 	 */
 	private synchronized PoolableObject getServerInfoForPrimaryServers() throws Exception {
 
@@ -503,6 +503,8 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 
 			if (po == null) {
 				counter++;
+				nextPrimaryFactory = this.pServerList.get(
+						(this.pServerList.indexOf(nextPrimaryFactory) + 1) % size);
 			} else {
 				po.setKey(sInfo.getServerId());
 				// Records the server that served the object, so the next status check starts
@@ -552,6 +554,8 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 
 			if (po == null) {
 				counter++;
+				nextSecondaryFactory = this.sServerList.get(
+						(this.sServerList.indexOf(nextSecondaryFactory) + 1) % size);
 			} else {
 				po.setKey(sInfo.getServerId());
 				nextSecondaryStatus = nextSecondaryFactory;
