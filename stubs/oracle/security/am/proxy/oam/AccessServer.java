@@ -830,8 +830,13 @@ public class AccessServer
         {
             String scheme = "scheme." + ri.GetVal("AUTHENTSCHEMEID") + ".";
             reply.SetValAlias("cx", "credentials");
-            reply.SetVal("at", 1);
-            reply.SetValAlias("ru", data.getProperty(scheme + "redirectUrl"));
+            // a form scheme sends the user to its login page, any other challenges in place
+            boolean form = (intOf(data, scheme + "mask", 0) & 4) != 0;
+            reply.SetVal("at", form ? 1 : 2);
+            if (form)
+            {
+                reply.SetValAlias("ru", data.getProperty(scheme + "redirectUrl"));
+            }
             ValList creds = new ValList(pairs(data.getProperty(scheme + "challenge")).GetVal("creds"));
             reply.SetValAlias("cr", creds.GetString());
             status(reply, 0, CREDS_REJECTED, 0);
@@ -1093,7 +1098,7 @@ public class AccessServer
                 reply.SetVal("hs", 401);
                 reply.SetValAlias("hl", "HTTP/1.1 401 Unauthorized");
                 headers.SetValAlias("WWW-Authenticate", "Basic realm=\""
-                    + data.getProperty(scheme + "name") + "\" " + data.getProperty(scheme + "challenge", ""));
+                    + data.getProperty(scheme + "name") + "\"");
             }
         }
         reply.SetValAlias("hr", headers);
