@@ -88,7 +88,8 @@ public class AccessServer
 
     private final File m_dataFile;
     private volatile Properties m_data = new Properties();
-    private long m_dataStamp = -1;
+    /** Modification time and length of the data file when it was last read. */
+    private String m_dataStamp = "";
     private final int m_port;
     private ServerSocket m_serverSocket;
     private final long m_startTime = System.currentTimeMillis();
@@ -485,8 +486,8 @@ public class AccessServer
      */
     synchronized Properties data()
     {
-        long stamp = m_dataFile.lastModified() ^ m_dataFile.length();
-        if (stamp != m_dataStamp)
+        String stamp = m_dataFile.lastModified() + "/" + m_dataFile.length();
+        if (!stamp.equals(m_dataStamp))
         {
             Properties p = new Properties();
             try (Reader r = new InputStreamReader(new FileInputStream(m_dataFile),

@@ -1,6 +1,5 @@
 package oracle.security.am.common.nap.util;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -65,24 +64,7 @@ public class ObHexCoder
         {
             return text;
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream(text.length());
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        for (int i = 0; i < bytes.length; i++)
-        {
-            int hi;
-            int lo;
-            if (bytes[i] == '%' && i + 2 < bytes.length
-                && (hi = Character.digit(bytes[i + 1], 16)) >= 0
-                && (lo = Character.digit(bytes[i + 2], 16)) >= 0)
-            {
-                out.write((hi << 4) | lo);
-                i += 2;
-            }
-            else
-            {
-                out.write(bytes[i]);
-            }
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return new String(APPUtils.HexDecodeSpecialChars(text.getBytes(StandardCharsets.UTF_8)),
+            StandardCharsets.UTF_8);
     }
 }
