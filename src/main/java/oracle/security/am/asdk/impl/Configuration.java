@@ -1391,7 +1391,7 @@ public class Configuration {
 			CharBuffer charBuffer = getCharBuffer(cryptor.decrypt(encryptedStr
 					.getBytes(ObNapConstants.UTF8), null));
 			password = Arrays.copyOf(charBuffer.array(), charBuffer.limit());
-			Arrays.fill(charBuffer.array(), '\0');
+			charBuffer = null;
 		} else if (m_napVersion.equals(ObNapConstants.NAPVersion.VERSION_4)) {
 			// Decryption under version 4 needs the same agent key as encryption, and loads it on
 			// demand.
@@ -1410,7 +1410,7 @@ public class Configuration {
 			CharBuffer charBuffer = getCharBuffer(cryptor.decrypt(encryptedStr
 					.getBytes(ObNapConstants.UTF8), m_agentKey));
 			password = Arrays.copyOf(charBuffer.array(), charBuffer.limit());
-			Arrays.fill(charBuffer.array(), '\0');
+			charBuffer = null;
 		}
 		m_logger.exiting(CN, MN);
 		return password;
