@@ -9,6 +9,7 @@
  */
 package oracle.security.am.proxy.oam;
 
+import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -362,7 +363,8 @@ public class AccessServer
         throws IOException
     {
         byte[] body = reply.GetString().getBytes(StandardCharsets.UTF_8);
-        DataOutputStream dout = new DataOutputStream(out);
+        // one write per frame, so the header does not wait for an acknowledgement on its own
+        DataOutputStream dout = new DataOutputStream(new BufferedOutputStream(out, 10 + body.length));
         dout.writeInt(10 + body.length);
         dout.writeInt(seq);
         dout.writeByte(0);
