@@ -711,7 +711,11 @@ public final class AccessClient {
 				startConfigUpdateTimerTask(false, null);
 			}
 		} catch (Exception ex) {
-			// m_obClient is cleared so isInitialized reports false after any failure here.
+			// m_obClient is closed, so its pools stop, and cleared so isInitialized reports false
+			// after any failure here.
+			if (m_obClient != null) {
+				m_obClient.close();
+			}
 			m_obClient = null;
 			throw ex;
 		}		

@@ -268,116 +268,111 @@ public abstract class BaseUserSession {
     }
 
     /**
-     * The message is resolved once and cached; later changes to m_error do not change the text
-     * until m_errString is reset. Unknown codes, including 115, fall back to the same tag as
-     * ERR_UNKNOWN.
+     * The message is resolved from the current m_error on each call. Unknown codes, including
+     * 115, fall back to the same tag as ERR_UNKNOWN.
      */
     public String getErrorMessage() {
         String tag = null;
 
-        if ( this.m_errString == null ) {
-            switch ( this.m_error ) {
-            case 0:
-                tag = "OAMAGENT-02025";
+        switch ( this.m_error ) {
+        case 0:
+            tag = "OAMAGENT-02025";
 
-                break;
+            break;
 
-            case 100:
-                tag = "OAMAGENT-02035";
+        case 100:
+            tag = "OAMAGENT-02035";
 
-                break;
+            break;
 
-            case 101:
-                tag = "OAMAGENT-02051";
+        case 101:
+            tag = "OAMAGENT-02051";
 
-                break;
+            break;
 
-            case 102:
-                tag = "OAMAGENT-02034";
+        case 102:
+            tag = "OAMAGENT-02034";
 
-                break;
+            break;
 
-            case 103:
-                tag = "OAMAGENT-02039";
+        case 103:
+            tag = "OAMAGENT-02039";
 
-                break;
+            break;
 
-            case 104:
-                tag = "OAMAGENT-02001";
+        case 104:
+            tag = "OAMAGENT-02001";
 
-                break;
+            break;
 
-            case 105:
-                tag = "OAMAGENT-02017";
+        case 105:
+            tag = "OAMAGENT-02017";
 
-                break;
+            break;
 
-            case 106:
-                tag = "OAMAGENT-02064";
+        case 106:
+            tag = "OAMAGENT-02064";
 
-                break;
+            break;
 
-            case 107:
-                tag = "OAMAGENT-02019";
+        case 107:
+            tag = "OAMAGENT-02019";
 
-                break;
+            break;
 
-            case 108:
-                tag = "OAMAGENT-02043";
+        case 108:
+            tag = "OAMAGENT-02043";
 
-                break;
+            break;
 
-            case 109:
-                tag = "OAMAGENT-02040";
+        case 109:
+            tag = "OAMAGENT-02040";
 
-                break;
+            break;
 
-            case 110:
-                tag = "OAMAGENT-02061";
+        case 110:
+            tag = "OAMAGENT-02061";
 
-                break;
+            break;
 
-            case 111:
-                tag = "OAMAGENT-02029";
+        case 111:
+            tag = "OAMAGENT-02029";
 
-                break;
+            break;
 
-            case 112:
-                tag = "OAMAGENT-02015";
+        case 112:
+            tag = "OAMAGENT-02015";
 
-                break;
+            break;
 
-            case 113:
-                tag = "OAMAGENT-02046";
+        case 113:
+            tag = "OAMAGENT-02046";
 
-                break;
+            break;
 
-            case 114:
-                tag = "OAMAGENT-02052";
+        case 114:
+            tag = "OAMAGENT-02052";
 
-                break;
+            break;
 
-            case 117:
-                tag = "OAMAGENT-02032";
+        case 117:
+            tag = "OAMAGENT-02032";
 
-                break;
+            break;
 
-            case 118:
-                tag = "OAMAGENT-02078";
+        case 118:
+            tag = "OAMAGENT-02078";
 
-                break;
+            break;
 
-            default:
-                tag = "OAMAGENT-02035";
-            }
-
-            if ( m_errString == null ) {
-                String msg = ResourceMessageUtil.getMessageText( tag );
-
-                m_logger.log( Level.SEVERE, msg );
-                this.m_errString = msg;
-            }
+        default:
+            tag = "OAMAGENT-02035";
         }
+
+        String msg = ResourceMessageUtil.getMessageText( tag );
+
+        m_logger.log( Level.SEVERE, msg );
+        this.m_errString = msg;
 
         String errorString = this.m_errString;
 
@@ -661,8 +656,7 @@ public abstract class BaseUserSession {
         this.m_lastUseTime = (int) this.m_authUser.getSrt();
 
         if ( authorized ) {
-            // On success, previous actions are replaced. On denial, new actions are merged into
-            // the existing ones without clearing them first.
+            // Each reply's actions replace the previous ones.
             this.clearActions();
             this.setActions( actions );
             m_error = OK;
@@ -672,6 +666,7 @@ public abstract class BaseUserSession {
             switch ( opStatus.getMajorStatus() ) {
             case 9:
                 // Set if authorization was denied
+                this.clearActions();
                 setActions( actions );
 
                 ValList raNames = opStatus.getReverseActions();
@@ -692,6 +687,7 @@ public abstract class BaseUserSession {
 
             case 16:
                 // User token revoked
+                this.clearActions();
                 setActions( actions );
                 m_error = ERR_USER_REVOKED;
                 m_logger.log( Level.FINE, opStatus.toString());

@@ -95,12 +95,13 @@ public final class LocalAccessClient
     // End User calls this for initializing the BAAS Client.
     public static LocalAccessClient createInstance(String webgateProfile, String loggerName, CompatibilityMode mode) throws AccessException
     {          
-        // Create a new client for the given webgate profile
-        return (new LocalAccessClient(webgateProfile, loggerName, mode));
+        // Create a new client for the given webgate profile; it becomes the default instance
+        s_clientInstance = new LocalAccessClient(webgateProfile, loggerName, mode);
+        return (s_clientInstance);
     }
     
     /**
-     * Reads the static default instance, which this class never assigns. When it is null, the
+     * Reads the static default instance, which createInstance assigns. When it is null, the
      * result is the empty string rather than an exception.
      */
     public static String getNAPVersion() 
@@ -311,8 +312,7 @@ public final class LocalAccessClient
     }
       
     /**
-     * Nothing in this class assigns this field, so getDefaultInstance throws and getNAPVersion
-     * returns "" unless it is set elsewhere.
+     * The client createInstance made last; getDefaultInstance and getNAPVersion read it.
      */
     private static LocalAccessClient s_clientInstance;      
     

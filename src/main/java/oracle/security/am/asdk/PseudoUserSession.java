@@ -160,6 +160,7 @@ implements Cloneable
         ObUserCreds creds = new ObUserCreds(usercreds);
               
         ObAuthUser authUser = new ObAuthUser(obclient.getNAPVersion());
+        authUser.setIp(m_location);
         ObAAAEvent event = new ObAAAEvent();
         event.setCallerId(config.getWebgateId());
 

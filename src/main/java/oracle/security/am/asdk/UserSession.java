@@ -1027,6 +1027,9 @@ public final class UserSession extends BaseUserSession implements Cloneable
 			case 2:
 				s_logger.log(Level.SEVERE, "OAMAGENT-02014");
 				throw new AccessException("OAMAGENT-02014");
+			case 91:
+				s_logger.log(Level.SEVERE, "OAMAGENT-02009", sessionId);
+				throw new AccessException("OAMAGENT-02009", sessionId);
 			case 92:
 				s_logger.log(Level.SEVERE, "OAMAGENT-02005");
 				throw new OperationNotPermittedException("OAMAGENT-02005");
@@ -1080,6 +1083,9 @@ public final class UserSession extends BaseUserSession implements Cloneable
 			case 2:
 				s_logger.log(Level.SEVERE, "OAMAGENT-02014");
 				throw new AccessException("OAMAGENT-02014");
+			case 91:
+				s_logger.log(Level.SEVERE, "OAMAGENT-02009", sessionId);
+				throw new AccessException("OAMAGENT-02009", sessionId);
 			case 92:
 				s_logger.log(Level.SEVERE, "OAMAGENT-02005");
 				throw new OperationNotPermittedException("OAMAGENT-02005");

@@ -3,6 +3,7 @@ package oracle.security.am.asdk;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -11,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.AfterEach;
@@ -127,6 +129,23 @@ class AccessClientConnectTest {
 		client = fileClient(fixture);
 		assertTrue(isProtected(client, "//app.example.com/docs/index.html"));
 		assertEquals(xml, Files.readString(fixture.configFile()));
+	}
+
+	@Test
+	void aFailedStartLeavesNoPoolRunning() throws Exception {
+		AccessServerFixture fixture = fixture();
+		fixture.stop();
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		assertEquals("OAMAGENT-02010", assertThrows(AccessException.class,
+				() -> fileClient(fixture)).getMessageID());
+		long end = System.currentTimeMillis() + 5000;
+		while (Thread.getAllStackTraces().keySet().stream()
+				.anyMatch(t -> !before.contains(t) && !t.isDaemon())
+				&& System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		assertTrue(Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> !before.contains(t) && !t.isDaemon()));
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import com.brivavel.access.ObResourceRequest;
 import com.brivavel.access.ObUserSession;
 
 import oracle.security.am.AccessServerFixture;
+import oracle.security.am.asdk.impl.ResourceMessageUtil;
 
 /**
  * The access jobs of an application against the stand-in Access Server, through the SDK classes
@@ -169,6 +170,20 @@ class AccessJobsTest {
 		assertFalse(session.isAuthorized(admin));
 		assertEquals(UserSession.ERR_INSUFFICIENT_LEVEL, session.getError());
 		assertEquals(before + 1, serverRequests(), "refused before any authorization request");
+	}
+
+	@Test
+	void errorTextAndActionsFollowTheLatestReply() throws Exception {
+		UserSession session = new UserSession(s_client, s_docs, creds("asmith", "secret2"));
+		String ok = session.getErrorMessage();
+		ResourceRequest api = new ResourceRequest(s_client, "http", "/api/v1", "GET");
+		assertTrue(session.isAuthorized(api));
+		assertFalse(session.isAuthorized(s_docs));
+		assertEquals(ResourceMessageUtil.getMessageText("OAMAGENT-02061"), session.getErrorMessage());
+		assertEquals(Set.of("HeaderVar"), Set.of(session.getActionTypes()));
+		assertEquals(Map.of("HTTP_DENY_REASON", "not in group"), session.getActions("HeaderVar"));
+		assertTrue(session.isAuthorized(api));
+		assertEquals(ok, session.getErrorMessage());
 	}
 
 	@Test

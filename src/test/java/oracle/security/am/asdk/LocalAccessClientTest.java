@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -70,6 +71,9 @@ class LocalAccessClientTest {
 	void createInstanceGivesAnInitializedClientAndRefusesABlankProfile() throws Exception {
 		assertTrue(s_client.isInitialized());
 		assertEquals("VERSION_4", s_client.getInstanceNAPVersion());
+		LocalAccessClient made = LocalAccessClient.createInstance("TestAgent", null, CompatibilityMode.OAM_11G);
+		assertSame(made, LocalAccessClient.getDefaultInstance());
+		assertEquals("VERSION_4", LocalAccessClient.getNAPVersion());
 		assertEquals("OAMAGENT-02049", assertThrows(AccessException.class,
 				() -> LocalAccessClient.createInstance(" ", null, CompatibilityMode.OAM_11G))
 				.getMessageID());
@@ -143,6 +147,8 @@ class LocalAccessClientTest {
 		assertEquals("OAMAGENT-02009", assertThrows(AccessException.class,
 				() -> UserSession.getSessionAttributes(s_client, sessionId)).getMessageID());
 		assertEquals(Set.of(), UserSession.getSessionIds(s_client, "asmith"));
+		assertEquals("OAMAGENT-02009", assertThrows(AccessException.class,
+				() -> UserSession.terminateSession(s_client, sessionId)).getMessageID());
 	}
 
 	@Test

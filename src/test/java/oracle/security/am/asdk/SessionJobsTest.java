@@ -139,8 +139,10 @@ class SessionJobsTest {
 				creds("jdoe", "secret1"), false);
 		assertEquals(UserSession.LOGGEDIN, authenticated.getStatus());
 		assertEquals(2, authenticated.getLevel());
-		PseudoUserSession authorized = new PseudoUserSession(s_client, s_docs, creds("jdoe", "secret1"), true);
+		PseudoUserSession authorized = new PseudoUserSession(s_client, s_docs, creds("jdoe", "secret1"), true,
+				"127.0.0.1");
 		assertEquals(UserSession.LOGGEDIN, authorized.getStatus());
+		assertEquals("127.0.0.1", authorized.getLocation());
 		assertEquals(2, authorized.getLevel());
 		assertEquals("engineering", authorized.getAction("HeaderVar", "HTTP_USER_DEPT"));
 
@@ -175,6 +177,8 @@ class SessionJobsTest {
 		assertFalse(UserSession.getSessionIds("jdoe").contains(id));
 		assertEquals("OAMAGENT-02009", messageId(assertThrows(AccessException.class,
 				() -> UserSession.getSessionAttributes(id))));
+		assertEquals("OAMAGENT-02009", messageId(assertThrows(AccessException.class,
+				() -> UserSession.terminateSession(id))));
 	}
 
 	@Test
