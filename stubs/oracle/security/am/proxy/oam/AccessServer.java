@@ -70,7 +70,7 @@ public class AccessServer
     static final int DENIED = 9;
     static final int CREDS_REJECTED = 11;
     static final int REVOKED = 16;
-    static final int UNKNOWN_CLIENT = 23;
+    static final int FAILED = 2;
     static final int CONFIG_CURRENT = 23;
     static final int CONFIG_NEW = 25;
     static final int EXPIRED = 70;
@@ -78,6 +78,7 @@ public class AccessServer
     static final int NO_SESSION = 91;
     static final int BAD_ASSERTION = 94;
     // Minor codes.
+    static final int UNKNOWN_CLIENT = 23;
     static final int UNKNOWN_USER = 37;
     static final int WRONG_PASSWORD = 40;
     static final int LOCKED_OUT = 56;
@@ -95,6 +96,8 @@ public class AccessServer
     private ServerSocket m_serverSocket;
     private final long m_startTime = System.currentTimeMillis();
     private final AtomicInteger m_requests = new AtomicInteger();
+    /** The agent the last request that named one named. */
+    private volatile String m_lastAgent;
     private final SecureRandom m_random = new SecureRandom();
 
     /** Sessions by id, and the session id of every token handed out. */
@@ -105,6 +108,8 @@ public class AccessServer
     private final AtomicLong m_gsn = new AtomicLong(1);
     /** Data kept for opcode 43, by component, object type and object id. */
     private final Map<String, String> m_mdcData = new ConcurrentHashMap<String, String>();
+    /** The encrypted agent password sent in configurations, by version, agent, password and key. */
+    private final Map<String, String> m_agentPasswords = new ConcurrentHashMap<String, String>();
 
     static class Session
     {
@@ -204,6 +209,8 @@ public class AccessServer
     private void serve(Socket socket)
     {
         NAPVersion version = NAPVersion.VERSION_4;
+        // the agent the connection's requests last named, for requests that name none
+        String agent = null;
         try (Socket s = socket)
         {
             InputStream in = s.getInputStream();
@@ -240,6 +247,7 @@ public class AccessServer
                 ObMessage request = new ObMessage((short) appOpcode);
                 request.SetSequenceNumber(seq);
                 request.SetVals(new String(body, StandardCharsets.UTF_8));
+                agent = agentNamed(request) != null ? agentNamed(request) : agent;
                 ObMessage reply;
                 if (nmpOpcode == 1)
                 {
@@ -248,7 +256,7 @@ public class AccessServer
                 }
                 else
                 {
-                    reply = process(request, version);
+                    reply = process(request, version, agent);
                 }
                 writeFrame(out, seq, appOpcode, reply);
                 String sts = nmpOpcode == 1 ? request.GetVal("sts") : null;
@@ -402,6 +410,17 @@ public class AccessServer
      */
     public ObMessage process(ObMessage req, NAPVersion version)
     {
+        return process(req, version, null);
+    }
+
+    /**
+     * @param agent the agent the connection's requests named, or null for the agent last named
+     *        to this server
+     */
+    ObMessage process(ObMessage req, NAPVersion version, String agent)
+    {
+        m_lastAgent = agentNamed(req) != null ? agentNamed(req) : m_lastAgent;
+        agent = agent != null ? agent : m_lastAgent;
         m_requests.incrementAndGet();
         Properties data = data();
         ObMessage reply = new ObMessage(req.GetOpCode());
@@ -457,7 +476,7 @@ public class AccessServer
                 break;
             case 38:
             case 39:
-                scopedToken(req, reply, data, version);
+                scopedToken(req, reply, data, version, agent);
                 break;
             case 6:
                 long seq = m_gsn.incrementAndGet();
@@ -497,6 +516,11 @@ public class AccessServer
             {
                 p.load(r);
                 m_data = p;
+                if (!m_dataStamp.isEmpty())
+                {
+                    // a policy change: clients flush their caches when they see the higher number
+                    m_gsn.incrementAndGet();
+                }
                 m_dataStamp = stamp;
             }
             catch (IOException e)
@@ -575,6 +599,12 @@ public class AccessServer
     private static ObKeyValMap nested(ObKeyValMap msg, String key)
     {
         return new ObKeyValMap(msg.GetVal(key));
+    }
+
+    /** The agent a request names (cm, or the caller of its audit event), or null. */
+    private static String agentNamed(ObMessage req)
+    {
+        return req.GetVal("cm") != null ? req.GetVal("cm") : nested(req, "aa").GetVal("cm");
     }
 
     private void status(ObMessage reply, int rt, int major, int minor)
@@ -703,15 +733,28 @@ public class AccessServer
     }
 
     /**
+     * The names of the user id and of the password among the credentials the request's scheme
+     * asks for (creds of its challenge), userid and password where it names none.
+     */
+    private static String[] credNames(Properties data, ObKeyValMap ri)
+    {
+        String creds = pairs(data.getProperty("scheme." + ri.GetVal("AUTHENTSCHEMEID")
+            + ".challenge")).GetVal("creds");
+        String[] names = (creds == null ? "" : creds.trim()).split(" +");
+        return new String[] {names[0].isEmpty() ? "userid" : names[0],
+            names.length > 1 ? names[1] : "password"};
+    }
+
+    /**
      * Checks the credentials against the users of the data; returns the user name, or null with
      * the reason in the given status key.
      */
-    private String checkCredentials(ObKeyValMap uc, Properties data, ObMessage reply, String key)
+    private String checkCredentials(String user, String given, Properties data, ObMessage reply,
+        String key)
     {
-        String user = uc.GetVal("userid");
         String password = data.getProperty("user." + user + ".password");
         int minor = password == null ? UNKNOWN_USER
-            : !password.equals(uc.GetVal("password")) ? WRONG_PASSWORD
+            : !password.equals(given) ? WRONG_PASSWORD
             : "locked".equals(data.getProperty("user." + user + ".state")) ? LOCKED_OUT
             : "revoked".equals(data.getProperty("user." + user + ".state")) ? REVOKED : 0;
         if (minor != 0)
@@ -748,7 +791,7 @@ public class AccessServer
         String password = data.getProperty("agent." + agent + ".password");
         if (password == null)
         {
-            status(reply, 0, UNKNOWN_CLIENT, UNKNOWN_CLIENT);
+            status(reply, 0, FAILED, UNKNOWN_CLIENT);
             return;
         }
         long updated = Long.parseLong(data.getProperty("agent." + agent + ".configLastUpdateTime", "0"));
@@ -759,16 +802,19 @@ public class AccessServer
         }
         ObKeyValMap ci = new ObKeyValMap();
         ci.SetValAlias("id", agent);
-        try
-        {
-            ci.SetValAlias("accessClientPasswd", CryptFactory.getCryptor(version).encrypt(
-                password.getBytes(StandardCharsets.UTF_8),
-                version == NAPVersion.VERSION_3 ? null : agentKey(data, agent)));
-        }
-        catch (Exception e)
-        {
-            throw new IllegalStateException("Cannot encrypt the agent password", e);
-        }
+        ci.SetValAlias("accessClientPasswd", m_agentPasswords.computeIfAbsent(version + "/" + agent
+            + "/" + password + "/" + data.getProperty("agent." + agent + ".key"), k -> {
+                try
+                {
+                    return CryptFactory.getCryptor(version).encrypt(
+                        password.getBytes(StandardCharsets.UTF_8),
+                        version == NAPVersion.VERSION_3 ? null : agentKey(data, agent));
+                }
+                catch (Exception e)
+                {
+                    throw new IllegalStateException("Cannot encrypt the agent password", e);
+                }
+            }));
         ci.SetVal("configLastUpdateTime", updated);
         String prefix = "agent." + agent + ".config.";
         for (String key : new TreeSet<String>(data.stringPropertyNames()))
@@ -829,7 +875,8 @@ public class AccessServer
     {
         ObKeyValMap ri = nested(req, "ri");
         ObKeyValMap uc = nested(req, "uc");
-        if (req.GetOpCode() == 40 && uc.GetVal("userid") == null)
+        String[] names = credNames(data, ri);
+        if (req.GetOpCode() == 40 && uc.GetVal(names[0]) == null)
         {
             String scheme = "scheme." + ri.GetVal("AUTHENTSCHEMEID") + ".";
             reply.SetValAlias("cx", "credentials");
@@ -845,7 +892,7 @@ public class AccessServer
             status(reply, 0, CREDS_REJECTED, 0);
             return;
         }
-        String user = checkCredentials(uc, data, reply, "st");
+        String user = checkCredentials(uc.GetVal(names[0]), uc.GetVal(names[1]), data, reply, "st");
         if (user == null)
         {
             reply.SetVal("rt", 0);
@@ -874,7 +921,9 @@ public class AccessServer
     private void authenticateAndAuthorize(ObMessage req, ObMessage reply, Properties data)
     {
         ObKeyValMap ri = nested(req, "ri");
-        String user = checkCredentials(nested(req, "uc"), data, reply, "sn");
+        ObKeyValMap uc = nested(req, "uc");
+        String[] names = credNames(data, ri);
+        String user = checkCredentials(uc.GetVal(names[0]), uc.GetVal(names[1]), data, reply, "sn");
         if (user == null)
         {
             reply.SetVal("rt", 0);
@@ -905,10 +954,16 @@ public class AccessServer
     private void generateToken(ObMessage req, ObMessage reply, Properties data, NAPVersion version)
     {
         ObKeyValMap au = nested(req, "au");
+        String agent = req.GetVal("cm");
+        if (agent != null && data.getProperty("agent." + agent + ".password") == null)
+        {
+            status(reply, 0, FAILED, UNKNOWN_CLIENT);
+            return;
+        }
         Session s = liveSession(au.GetVal("SessionToken"), au.GetVal("SessionId"), reply, data);
         if (s != null)
         {
-            reply.SetValAlias("au", sessionMap(s, data, issueToken(s, req.GetVal("cm"), version, data)));
+            reply.SetValAlias("au", sessionMap(s, data, issueToken(s, agent, version, data)));
             status(reply, 1, OK, 0);
         }
     }
@@ -951,6 +1006,11 @@ public class AccessServer
         Session s = liveSession(token, null, reply, data);
         if (s == null)
         {
+            if ("at".equals(key))
+            {
+                // a version 3 client reads no expiry here, only an invalid token
+                status(reply, 0, BAD_TOKEN, 0);
+            }
             return;
         }
         ObKeyValMap info = new ObKeyValMap();
@@ -969,7 +1029,7 @@ public class AccessServer
         Session s = id == null ? null : m_sessions.get(id);
         if (s == null)
         {
-            status(reply, 0, NO_SESSION, 0);
+            status(reply, 0, FAILED, 0);
             return;
         }
         forget(s);
@@ -1032,9 +1092,11 @@ public class AccessServer
 
     /**
      * Opcode 38 scopes a token to the session of the given user; 39 to a new session of the user
-     * an accepted assertion names. The scope is kept as the session's attributes.
+     * an accepted assertion names, at the level the data gives beside it. The scope is kept as the
+     * session's attributes; the token is made as for a login of the connection's agent.
      */
-    private void scopedToken(ObMessage req, ObMessage reply, Properties data, NAPVersion version)
+    private void scopedToken(ObMessage req, ObMessage reply, Properties data, NAPVersion version,
+        String agent)
     {
         Session s;
         if (req.GetOpCode() == 38)
@@ -1054,7 +1116,8 @@ public class AccessServer
                 status(reply, 0, BAD_ASSERTION, 0);
                 return;
             }
-            s = newSession(user, null, 0, data);
+            s = newSession(user, null, intOf(data, "assertion." + req.GetVal("is") + ".level", 0),
+                data);
             m_sessions.put(s.id, s);
         }
         ObKeyValMap sd = nested(req, "sd");
@@ -1062,13 +1125,15 @@ public class AccessServer
         {
             s.attributes.put(key, sd.get(key));
         }
-        reply.SetValAlias("at", issueToken(s, null, NAPVersion.VERSION_3, data));
+        reply.SetValAlias("at", issueToken(s, agent, version, data));
         status(reply, 1, OK, 0);
     }
 
     /**
-     * Opcode 41: a request for a URL under a protected resource gets the challenge of its scheme
-     * (a redirect for a form scheme, else 401); any other URL gets 200.
+     * Opcode 41: a request for a URL under a protected resource gets 200 with the Basic
+     * credentials of a user the resource allows, 403 with those of a user it does not allow, and
+     * else the challenge of its scheme (a redirect for a form scheme, else 401); any other URL
+     * gets 200.
      */
     private void httpRequest(ObMessage req, ObMessage reply, Properties data)
     {
@@ -1081,11 +1146,17 @@ public class AccessServer
         String resource = ro.GetVal("wu") != null ? findResource(data, ro) : null;
         resource = resource != null ? resource : findResource(data, target);
         ObKeyValMap headers = new ObKeyValMap();
-        if (resource == null)
+        String user = basicUser(nested(req, "hr"), data);
+        if (resource == null || user != null && allowed(data, resource, user))
         {
             reply.SetVal("hs", 200);
             reply.SetValAlias("hl", "HTTP/1.1 200 OK");
             reply.SetValAlias("hh", "OK");
+        }
+        else if (user != null)
+        {
+            reply.SetVal("hs", 403);
+            reply.SetValAlias("hl", "HTTP/1.1 403 Forbidden");
         }
         else
         {
@@ -1106,6 +1177,30 @@ public class AccessServer
         }
         reply.SetValAlias("hr", headers);
         status(reply, 1, OK, 0);
+    }
+
+    /** The user of the data whose password the Basic Authorization header gives, or null. */
+    private String basicUser(ObKeyValMap headers, Properties data)
+    {
+        for (String name : headers.keySet())
+        {
+            String value = headers.GetVal(name);
+            if ("Authorization".equalsIgnoreCase(name) && value.startsWith("Basic "))
+            {
+                try
+                {
+                    String[] pair = new String(java.util.Base64.getDecoder().decode(
+                        value.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
+                    return pair.length < 2 ? null : checkCredentials(pair[0], pair[1], data,
+                        new ObMessage((short) 41), "st");
+                }
+                catch (IllegalArgumentException e)
+                {
+                    return null;
+                }
+            }
+        }
+        return null;
     }
 
     /** Opcode 43: "write" keeps the data of an object, "read" gives it back. */
