@@ -51,6 +51,7 @@ import oracle.security.am.common.nap.ObMessageChannelImpl;
 import oracle.security.am.common.nap.ObMessageChannelState;
 import oracle.security.am.common.nap.ObMessageChannelState.ChannelRole;
 import oracle.security.am.common.nap.constants.ObNapConstants.NAPVersion;
+import oracle.security.am.common.nap.util.Base64;
 import oracle.security.am.common.nap.util.CookieContent;
 import oracle.security.am.common.nap.util.CryptFactory;
 import oracle.security.am.common.nap.util.ObKeyValMap;
@@ -247,7 +248,8 @@ public class AccessServer
                 ObMessage request = new ObMessage((short) appOpcode);
                 request.SetSequenceNumber(seq);
                 request.SetVals(new String(body, StandardCharsets.UTF_8));
-                agent = agentNamed(request) != null ? agentNamed(request) : agent;
+                String named = agentNamed(request);
+                agent = named != null ? named : agent;
                 ObMessage reply;
                 if (nmpOpcode == 1)
                 {
@@ -419,7 +421,8 @@ public class AccessServer
      */
     ObMessage process(ObMessage req, NAPVersion version, String agent)
     {
-        m_lastAgent = agentNamed(req) != null ? agentNamed(req) : m_lastAgent;
+        String named = agentNamed(req);
+        m_lastAgent = named != null ? named : m_lastAgent;
         agent = agent != null ? agent : m_lastAgent;
         m_requests.incrementAndGet();
         Properties data = data();
@@ -738,11 +741,10 @@ public class AccessServer
      */
     private static String[] credNames(Properties data, ObKeyValMap ri)
     {
-        String creds = pairs(data.getProperty("scheme." + ri.GetVal("AUTHENTSCHEMEID")
-            + ".challenge")).GetVal("creds");
-        String[] names = (creds == null ? "" : creds.trim()).split(" +");
-        return new String[] {names[0].isEmpty() ? "userid" : names[0],
-            names.length > 1 ? names[1] : "password"};
+        List<String> names = new ValList(pairs(data.getProperty("scheme."
+            + ri.GetVal("AUTHENTSCHEMEID") + ".challenge")).GetVal("creds")).getList();
+        return new String[] {names.size() > 0 ? names.get(0) : "userid",
+            names.size() > 1 ? names.get(1) : "password"};
     }
 
     /**
@@ -1189,8 +1191,8 @@ public class AccessServer
             {
                 try
                 {
-                    String[] pair = new String(java.util.Base64.getDecoder().decode(
-                        value.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
+                    String[] pair = new String(Base64.decodeBase64(value.substring(6).trim()
+                        .getBytes(StandardCharsets.US_ASCII)), StandardCharsets.UTF_8).split(":", 2);
                     return pair.length < 2 ? null : checkCredentials(pair[0], pair[1], data,
                         new ObMessage((short) 41), "st");
                 }

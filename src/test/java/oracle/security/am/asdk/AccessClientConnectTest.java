@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -138,14 +139,13 @@ class AccessClientConnectTest {
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		assertEquals("OAMAGENT-02010", assertThrows(AccessException.class,
 				() -> fileClient(fixture)).getMessageID());
+		BooleanSupplier newThreadsRun = () -> Thread.getAllStackTraces().keySet().stream()
+				.anyMatch(t -> !before.contains(t) && !t.isDaemon());
 		long end = System.currentTimeMillis() + 5000;
-		while (Thread.getAllStackTraces().keySet().stream()
-				.anyMatch(t -> !before.contains(t) && !t.isDaemon())
-				&& System.currentTimeMillis() < end) {
+		while (newThreadsRun.getAsBoolean() && System.currentTimeMillis() < end) {
 			Thread.sleep(50);
 		}
-		assertTrue(Thread.getAllStackTraces().keySet().stream()
-				.noneMatch(t -> !before.contains(t) && !t.isDaemon()));
+		assertFalse(newThreadsRun.getAsBoolean());
 	}
 
 	@Test
