@@ -160,7 +160,7 @@ implements Cloneable
         ObUserCreds creds = new ObUserCreds(usercreds);
               
         ObAuthUser authUser = new ObAuthUser(obclient.getNAPVersion());
-        authUser.setIp(m_location);
+        authUser.setIp(m_location.isEmpty() ? m_location : m_authUser.getIp());
         ObAAAEvent event = new ObAAAEvent();
         event.setCallerId(config.getWebgateId());
 

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -143,6 +144,8 @@ class SessionJobsTest {
 				"127.0.0.1");
 		assertEquals(UserSession.LOGGEDIN, authorized.getStatus());
 		assertEquals("127.0.0.1", authorized.getLocation());
+		assertEquals(InetAddress.getByName("localhost").getHostAddress(), new PseudoUserSession(s_client, s_docs,
+				creds("jdoe", "secret1"), true, "localhost").getLocation());
 		assertEquals(2, authorized.getLevel());
 		assertEquals("engineering", authorized.getAction("HeaderVar", "HTTP_USER_DEPT"));
 
