@@ -2553,14 +2553,14 @@ public class ObAAAServiceClient {
         final boolean retVal = messageChannel.sendMessage(msg);
         if (retVal) {
             final ObMessage pReply = messageChannel.readMessage();
+            // The channel is closed as soon as the reply is read, so it is released even when the
+            // reply is missing or the method then throws for a server error.
+            messageChannel.close();
             opStatus.SetVals(new ObKeyValMap(pReply
                 .GetVal("st")));
             logger.finest("Received cache flush response. opStatus "
                 + opStatus);
 
-            // The channel is closed before the status check, so it is released even when the
-            // method then throws for a server error.
-            messageChannel.close();
             NAPLogger.logExit(CLASS_NAME, METHOD_NAME);
             final int majorStatus =
                 pReply.GetIntVal("rt", 0);
@@ -2622,12 +2622,12 @@ public class ObAAAServiceClient {
         final boolean retVal = messageChannel.sendMessage(msg);
         if (retVal) {
             final ObMessage pReply = messageChannel.readMessage();
+            messageChannel.close();
             opStatus.SetVals(new ObKeyValMap(pReply
                 .GetVal("st")));
             logger.finest("Received cache flush response. opStatus "
                 + opStatus);
 
-            messageChannel.close();
             NAPLogger.logExit(CLASS_NAME, METHOD_NAME);
             final int majorStatus =
                 pReply.GetIntVal("rt", 0);

@@ -519,7 +519,7 @@ public class ObMessageChannelImpl
    */
   public boolean isConnected()
   {
-    boolean status = m_socket.isConnected() && m_socket.isInputShutdown() && m_socket.isOutputShutdown();
+    boolean status = m_socket.isConnected() && !m_socket.isInputShutdown() && !m_socket.isOutputShutdown();
     return status;
   }
 
@@ -562,8 +562,10 @@ public class ObMessageChannelImpl
    * Method getPeerSTS.
    * @param mode int
    * @return ObMessage
+   * @throws NAPException if the server's reply cannot be read
    */
   private ObMessage getPeerSTS(int mode)
+    throws NAPException
   {
     ObMessage msg =  new ObMessage((short)0);
 
@@ -584,6 +586,9 @@ public class ObMessageChannelImpl
     sendMessage( msg, 1 );
 
     ObMessage stsReply = readMessage();
+    if (stsReply == null) {
+      throw new NAPException("No transport security reply from Access Server");
+    }
     return(stsReply);
   }
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -25,6 +26,7 @@ import oracle.security.am.asdk.AccessClient.CompatibilityMode;
 import oracle.security.am.asdk.AccessException;
 import oracle.security.am.asdk.ResourceRequest;
 import oracle.security.am.asdk.UserSession;
+import oracle.security.am.common.exceptions.NAPException;
 import oracle.security.am.common.nap.constants.ObNapConstants.NAPVersion;
 import oracle.security.am.common.nap.util.CryptFactory;
 
@@ -134,6 +136,21 @@ class TransportSecurityTest {
             assertEquals("OAMAGENT-02055", ((AccessException) e.getCause()).getMessageID());
         } finally {
             s_fixture.setData("server.globalPassphrase", PASSPHRASE);
+        }
+    }
+
+    /** A live channel says it is connected; a server that hangs up instead of answering the
+     *  transport security request fails the negotiation with a NAPException. */
+    @Test
+    void serverHangingUpBeforeTheTransportSecurityReply() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            ObMessageChannelImpl channel = new ObMessageChannelImpl(server.getLocalPort(),
+                "localhost", false);
+            assertTrue(channel.isConnected());
+            server.accept().close();
+            assertThrows(NAPException.class,
+                () -> channel.negotiateSTS(2, "trust.jks", "keys.jks", null, null));
+            channel.shutdown();
         }
     }
 }

@@ -3,6 +3,7 @@ package oracle.security.am.common.nap.util;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -69,17 +70,15 @@ public class ObKeyValMap extends LinkedHashMap<String,String>
      {
        if (other != null)
        {
-           // This shares the other map's StringBuilder rather than copying it, so a later setter
-           // on either map changes both strings.
-           _keyValString = other._keyValString;
+           // A copy of the other map's string, so a later setter changes one map only.
+           _keyValString = new StringBuilder(other._keyValString);
        }
      }
      else
      {
          rawbytesSet = true;
          RawBytes = other.GetRawBytes();
-         // Decodes with the platform default charset.
-         _keyValString = new StringBuilder(new String(RawBytes));
+         _keyValString = new StringBuilder(new String(RawBytes, StandardCharsets.UTF_8));
      }
      Parse();
   }
@@ -254,7 +253,7 @@ public class ObKeyValMap extends LinkedHashMap<String,String>
 
       // A missing key yields defaultVal, but a value that is not a decimal int yields 0, not
       // defaultVal.
-      int iVal = (val==null||val=="")?defaultVal:Integer.parseInt(val);
+      int iVal = (val==null||val.isEmpty())?defaultVal:Integer.parseInt(val);
       return iVal;
     }
     catch ( NumberFormatException ex ) {
@@ -269,7 +268,7 @@ public class ObKeyValMap extends LinkedHashMap<String,String>
     try
     {
         // As in GetIntVal, unparsable text yields 0 rather than defaultVal.
-        long ulVal = (val==null || val=="") ? defaultVal : Long.parseLong(val);
+        long ulVal = (val==null || val.isEmpty()) ? defaultVal : Long.parseLong(val);
         return ulVal;
     }
     catch ( NumberFormatException ex )
@@ -284,7 +283,7 @@ public class ObKeyValMap extends LinkedHashMap<String,String>
      this.Parse();
      String val = this.Lookup(key);
      try{
-        if ( val == null || val == "" )
+        if ( val == null || val.isEmpty() )
            return defaultVal;
         else{
            // Only values that parse to 1 count as true, e.g. "1" or "01". "2" gives false, and
@@ -482,9 +481,9 @@ public class ObKeyValMap extends LinkedHashMap<String,String>
 
     while(listiter.hasNext())
     {
-      loop=loop+1;
+      int depth=loop+1;
       String keyTemp=listiter.next().toString();
-      for(int i= 0;i<loop;i++)
+      for(int i= 0;i<depth;i++)
       {
         out.write("\t".getBytes());
       }
@@ -492,7 +491,7 @@ public class ObKeyValMap extends LinkedHashMap<String,String>
   	out.write(keyTemp.getBytes());
   	out.write("\n".getBytes());
       ObKeyValMap mapTemp= new ObKeyValMap(map.get(keyTemp));
-      PrintDecodedMap(mapTemp,out,loop);
+      PrintDecodedMap(mapTemp,out,depth);
     }
   }
 
@@ -524,10 +523,10 @@ public class ObKeyValMap extends LinkedHashMap<String,String>
     ListIterator<String> listiter= keylist.listIterator();
     while(listiter.hasNext())
     {
-      loop=loop+1;
+      int depth=loop+1;
       String keyTemp=listiter.next().toString();
       out.write(tabs.getBytes());
-      for(int i= 0;i<loop;i++)
+      for(int i= 0;i<depth;i++)
       {
         out.write("\t".getBytes());
       }
@@ -535,7 +534,7 @@ public class ObKeyValMap extends LinkedHashMap<String,String>
   	  out.write(keyTemp.getBytes());
   	  out.write("\n".getBytes());
       ObKeyValMap mapTemp= new ObKeyValMap(map.get(keyTemp));
-      PrintDecodedMap(mapTemp,out,loop,tabs);
+      PrintDecodedMap(mapTemp,out,depth,tabs);
     }
   }
 

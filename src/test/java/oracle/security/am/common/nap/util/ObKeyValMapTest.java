@@ -22,4 +22,13 @@ class ObKeyValMapTest {
         assertEquals(1, read.GetIntVal("rt", 0));
         assertEquals(-1, read.GetIntVal("absent", -1));
     }
+
+    @Test
+    void copyChangesIndependentlyOfItsSource() {
+        ObKeyValMap original = new ObKeyValMap("a=1");
+        ObKeyValMap copy = new ObKeyValMap(original);
+        copy.SetVal("b", 2);
+        assertEquals("a=1", original.GetString());
+        assertEquals("2", copy.GetVal("b"));
+    }
 }

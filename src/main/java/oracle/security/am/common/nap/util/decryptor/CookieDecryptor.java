@@ -139,12 +139,16 @@ public class CookieDecryptor {
 	        generatedValidateHash = removeTailingZero(generatedValidateHash);
 	        cookieValHashBytes = removeTailingZero(cookieValHashBytes);
 	        
-	        /* in coexistence mode compare only the common prefix of both hashes */
+	        /*
+	         * in coexistence mode compare only the common prefix of both hashes; a shorter
+	         * cookie hash counts only where the generated hash, read as a C string, ends there
+	         */
 	        if (CoexistenceUtil.isCoexistence()) {
 	            if (generatedValidateHash.length < cookieValHashBytes.length) {
 	                cookieValHashBytes = Arrays.copyOf(cookieValHashBytes,
 	                        generatedValidateHash.length);
-	            } else if (cookieValHashBytes.length < generatedValidateHash.length) {
+	            } else if (cookieValHashBytes.length < generatedValidateHash.length
+	                    && generatedValidateHash[cookieValHashBytes.length] == 0) {
 	                generatedValidateHash = Arrays.copyOf(generatedValidateHash,
 	                        cookieValHashBytes.length);
 	            }

@@ -548,6 +548,10 @@ public class CookieEncryptor {
             if (sessionStartTime > 0 && sessionStartTime <= currentTime) {
                 return cookieContent.getSessionStartTime();
             }
+            // A new session, or a start time that does not parse, starts now
+            if (sessionStartTime <= 0) {
+                return Long.toString(currentTime);
+            }
 
             logger.logp(
                     Level.FINE,
