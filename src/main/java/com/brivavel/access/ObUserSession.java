@@ -316,11 +316,12 @@ public class ObUserSession implements ObUserSessionInterface, Cloneable
     }
 
     /**
-     * Returns the SDK session's clone, not an ObUserSession, so casting the result to this class
-     * fails.
+     * Returns an ObUserSession over a clone of the SDK session.
      */
     public Object clone() throws CloneNotSupportedException 
     {
-        return _user.clone(); 
+        ObUserSession sessionNew = (ObUserSession) super.clone();
+        sessionNew._user = (UserSession) _user.clone();
+        return sessionNew;
     }
 }

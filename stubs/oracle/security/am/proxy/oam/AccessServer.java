@@ -852,7 +852,8 @@ public class AccessServer
         String p = "scheme." + id + ".";
         if (data.getProperty(p + "name") == null)
         {
-            status(reply, 0, 2, 0);
+            // no such scheme
+            status(reply, 0, 2, 32);
             return;
         }
         ObKeyValMap as = new ObKeyValMap();
@@ -990,6 +991,16 @@ public class AccessServer
         }
         String resource = findResource(data, nested(req, "ro"));
         boolean allowed = allowed(data, resource, s.user);
+        String needs = data.getProperty("resource." + resource + ".needs");
+        if (allowed && needs != null && nested(req, "ai").GetVal(needs) == null)
+        {
+            // asks for the value by name (a reverse action); the client sends it under "ai"
+            status(reply, 0, DENIED, 0);
+            ObKeyValMap st = nested(reply, "st");
+            st.SetValAlias("ra", needs);
+            reply.SetValAlias("st", st);
+            return;
+        }
         reply.SetValAlias("pa", pairs(data.getProperty("resource." + resource
             + (allowed ? ".allow" : ".deny"))));
         reply.SetValAlias("pn", resource);

@@ -106,7 +106,7 @@ public final class AccessClient {
 	// guards shutdown and the periodic configuration update
 	private Object lock_Obj = new Object();
 
-	private static AccessClient s_clientInstance;
+	private static volatile AccessClient s_clientInstance;
 
 	private AccessCacheManagerImpl m_cacheManager = null;
 
@@ -150,14 +150,15 @@ public final class AccessClient {
 			synchronized (AccessClient.class) {
 
 				if (s_clientInstance == null) {
-					s_clientInstance = new AccessClient(configLocation,
+					AccessClient client = new AccessClient(configLocation,
 							"oracle.security.am.asdk", p_mode);
 					if (configLocation != null) {
 						// initialize may overwrite m_configLocation with a resolved directory.
-						// Storing the caller's string again keeps the comparison below stable for
-						// repeat calls with the same argument.
-						s_clientInstance.m_configLocation = new String(configLocation);
+						// Storing the caller's string again, before the instance is published,
+						// keeps the comparison below stable for calls with the same argument.
+						client.m_configLocation = new String(configLocation);
 					}
+					s_clientInstance = client;
 				}
 			}
 		}
@@ -1209,11 +1210,17 @@ public final class AccessClient {
 								m_handler.writeConfigurationToFile(m_config);
 								m_handler.readCertDetails(m_certLocation);	
 							}								
+							// The client reconnects with the new configuration as at start.
+							if ((!m_programmaticInitialization)
+									|| getConfigDifference().size() != 0) {
+								reInitializeClient();
+							}
 							if (m_restartTimerTask) {
 								m_logger.fine("ConfigUpdateTimerTask: canceled");
 								// The restart flag is set by updateConfig when the period changes.
 								// The current timer is cancelled from inside its own task, so this
 								// run finishes, and the new timer uses the new period.
+								m_restartTimerTask = false;
 								startConfigUpdateTimerTask(true, m_handler);
 							}
 						}				

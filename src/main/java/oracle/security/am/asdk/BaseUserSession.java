@@ -583,7 +583,8 @@ public abstract class BaseUserSession {
         ObKeyValMap retainerInfo = res.getRetainerInfo();
         ObWebResrcOp resrcOp = res.getResrcOp();
         ObKeyValMap actions = new ObKeyValMap();
-        ObKeyValMap additionalInfo = new ObKeyValMap();
+        // The reverse action values and parameters go to the server as additional info.
+        ObKeyValMap additionalInfo = ( pRActions != null ) ? pRActions : new ObKeyValMap();
 
         Configuration config = m_accessClient.getConfig();
         ObAAAServiceClient obClient = m_accessClient.getObClient();

@@ -165,13 +165,18 @@ class AccessClientConnectTest {
 		update.run();
 		assertEquals(1, updates.get());
 
+		// the new configuration moves the client to another server
+		AccessServer other = secondServer(fixture);
 		fixture.setData(CONFIG + "maxConnections", "2");
+		fixture.setData(CONFIG + "primaryServer1", serverEntry(other.getPort()));
 		fixture.setData("agent.TestAgent.configLastUpdateTime", "200");
 		update.run();
 		assertEquals(2, updates.get());
 		assertEquals("2", client.getConfigDifference().get("maxConnections"));
 		assertEquals("2", client.getConfigurations().get("maxConnections"));
+		int before = requests(other);
 		assertTrue(isProtected(client, "//app.example.com/docs/index.html"));
+		assertTrue(requests(other) >= before + 2);
 	}
 
 	@Test

@@ -113,6 +113,16 @@ class AccessJobsTest {
 		assertFalse(strong.isForm() || strong.isBasic() || strong.isNone());
 		assertEquals(0, strong.getNumberOfChallengeParameters());
 		assertNull(strong.getAllChallengeParameters());
+
+		// A scheme the server does not have is refused each time, not cached empty.
+		s_fixture.setData("resource.broken.url", "//app.example.com/broken");
+		s_fixture.setData("resource.broken.scheme", "NoSuchScheme");
+		s_fixture.setData("resource.broken.operations", "GET");
+		AuthenticationScheme missing = new AuthenticationScheme(s_client,
+				new ResourceRequest(s_client, "http", "//app.example.com/broken/a", "GET"));
+		for (int i = 0; i < 2; i++) {
+			assertEquals("OAMAGENT-02053", assertThrows(AccessException.class, missing::getLevel).getMessageID());
+		}
 	}
 
 	@Test
@@ -173,6 +183,20 @@ class AccessJobsTest {
 	}
 
 	@Test
+	void authorizationSendsTheValueTheServerAsksFor() throws Exception {
+		s_fixture.setData("resource.pay.url", "//app.example.com/pay");
+		s_fixture.setData("resource.pay.scheme", "LDAPScheme");
+		s_fixture.setData("resource.pay.operations", "GET");
+		s_fixture.setData("resource.pay.users", "*");
+		s_fixture.setData("resource.pay.needs", "otp");
+		ResourceRequest pay = new ResourceRequest(s_client, "http", "//app.example.com/pay/now", "GET");
+		UserSession session = login(pay);
+		assertFalse(session.isAuthorized(pay));
+		assertEquals(UserSession.ERR_NEED_MORE_DATA, session.getError());
+		assertTrue(session.isAuthorized(pay, new Hashtable<>(Map.of("otp", "123456"))));
+	}
+
+	@Test
 	void errorTextAndActionsFollowTheLatestReply() throws Exception {
 		UserSession session = new UserSession(s_client, s_docs, creds("asmith", "secret2"));
 		String ok = session.getErrorMessage();
@@ -190,6 +214,7 @@ class AccessJobsTest {
 	void logoffEndsTheSessionAtTheServer() throws Exception {
 		ObUserSession wrapped = new ObUserSession(new ObResourceRequest("http", DOCS, "GET"), creds("jdoe", "secret1"));
 		String token = wrapped.getSessionToken();
+		assertEquals(JDOE_DN, ((ObUserSession) wrapped.clone()).getUserIdentity());
 		wrapped.logoff();
 		assertEquals(ObUserSession.LOGGEDOUT, wrapped.getStatus());
 		assertEquals("OAMAGENT-02033", messageId(assertThrows(ObAccessException.class, () -> new ObUserSession(token))));

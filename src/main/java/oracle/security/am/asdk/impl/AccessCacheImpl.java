@@ -139,8 +139,9 @@ public class AccessCacheImpl<K,V> implements AccessCache {
 	}
 
 	/**
-	 * Misses on the same key are serialized on the lock object m_monitor returns for it; the
-	 * re-check inside returns a value cached meanwhile instead of calling missHandler again.
+	 * Misses on the same key are serialized on the lock object m_monitor returns for it, and the
+	 * result is put before the lock is released; the re-check inside returns a value cached
+	 * meanwhile instead of calling missHandler again.
 	 */
 	public Object get(CacheHandler key) throws AccessException {
 		Object lockKey = key.getKey();
@@ -153,14 +154,14 @@ public class AccessCacheImpl<K,V> implements AccessCache {
 					cachedObj = key.missHandler();
                                         m_logger.log(Level.FINER, "after synchronized access of missHandler()");
 				} 
+				// Runs after missHandler, so a flush it triggered cannot drop this value. A hit
+				// from the re-check is put again, renewing its timestamp. Null results are not
+				// cached, so the next call misses again.
+				if (cachedObj != null) {
+					put((K)key.getKey(), (V)cachedObj);
+	                                m_logger.log(Level.FINER, "cache entry added upon missHandler success");
+				} 
 			}
-			// Runs after missHandler, so a flush it triggered cannot drop this value. A hit from
-			// the re-check is put again, renewing its timestamp. Null results are not cached, so
-			// the next call misses again.
-			if (cachedObj != null) {
-				put((K)key.getKey(), (V)cachedObj);
-                                m_logger.log(Level.FINER, "cache entry added upon missHandler success");
-			} 
 		}
 		return cachedObj;
 	}
@@ -202,14 +203,17 @@ public class AccessCacheImpl<K,V> implements AccessCache {
 
 		// Removal goes through the iterator; removing via the map inside this loop would throw
 		// ConcurrentModificationException. Entries with null values never reach flushElement.
-		Iterator<Map.Entry<K, ValueWithTimeStamp<V>>> i = m_map.entrySet().iterator();
-		while (i.hasNext()) {
-			Map.Entry<K, ValueWithTimeStamp<V>> entry = i.next();
-			Object val = entry.getValue().getValue();
-			if(val != null && key.flushElement(val, obj)) {
-				i.remove();
-                                m_logger.log(Level.FINER, "flushed element: " + entry.getKey());
-			}			
+		// The map's own lock is held, so other threads' gets and puts wait for the loop.
+		synchronized (m_map) {
+			Iterator<Map.Entry<K, ValueWithTimeStamp<V>>> i = m_map.entrySet().iterator();
+			while (i.hasNext()) {
+				Map.Entry<K, ValueWithTimeStamp<V>> entry = i.next();
+				Object val = entry.getValue().getValue();
+				if(val != null && key.flushElement(val, obj)) {
+					i.remove();
+	                                m_logger.log(Level.FINER, "flushed element: " + entry.getKey());
+				}			
+			}
 		}
 	}
 	

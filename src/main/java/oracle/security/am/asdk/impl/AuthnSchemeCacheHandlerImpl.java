@@ -42,13 +42,20 @@ public class AuthnSchemeCacheHandlerImpl implements CacheHandler {
 		ObAuthnScheme obAuthnScheme = new ObAuthnScheme();
 		ObAAAStatus opStatus = new ObAAAStatus();
 		AuthnSchemeCacheElem authnSchemeElem = null;
+		boolean found;
 		try {
 			// Fresh scheme and status objects are passed in on every miss; the element below wraps
 			// them as they are after the call.
-			m_obClient.GetAuthnScheme(m_schemeId, obAuthnScheme, opStatus);
+			found = m_obClient.GetAuthnScheme(m_schemeId, obAuthnScheme, opStatus);
 		} catch (Exception e) {
                         m_logger.logp(Level.SEVERE, CN, MN, "OAMAGENT-02073", e);
                         throw new AccessException(e, "OAMAGENT-02072", AccessConstants.OP_GET_AUTHN_SCHEME);
+		}
+		// A scheme the server could not give is not cached.
+		if (!found) {
+			String msgKey = ResourceMessageUtil.mapAAAStatus(opStatus);
+			m_logger.log(Level.SEVERE, msgKey);
+			throw new AccessException(msgKey);
 		}
 
 		authnSchemeElem = new AuthnSchemeCacheElem(obAuthnScheme, opStatus);

@@ -853,7 +853,8 @@ public class Configuration {
 		}
 
 		Hashtable configDiff = new Hashtable();
-		Set keys = oldConfig.keySet();
+		// Only keys with a new value are reported, so the new keys cover the added ones too.
+		Set keys = newConfig.keySet();
 		Iterator iter = keys.iterator();
 		String key = null;
 		String val = null;
@@ -867,7 +868,7 @@ public class Configuration {
 			ArrayList priList = new ArrayList();
 			ArrayList secList = new ArrayList();
 			if(newVal != null){
-				if (!parseAndCompare(val, newVal)) {
+				if (val == null || !parseAndCompare(val, newVal)) {
 					// Each differing server entry stores a fresh single-element list under the
 					// list name. When several entries differ, the last one visited replaces the
 					// earlier ones.

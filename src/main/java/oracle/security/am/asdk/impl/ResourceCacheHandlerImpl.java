@@ -161,13 +161,12 @@ public class ResourceCacheHandlerImpl implements CacheHandler
         ResrcOpCacheElem cacheElem = (ResrcOpCacheElem)elem;
 		String compsd = null;
 		String compwror = null;
-		// The comparisons below use the fixed strings sd and wror, not values from the cached
-		// element, so whether an entry is dropped depends only on the sync event.
-		cacheElem.getRetainerInfo();
+		// The comparisons below use the policy domain and rule ids of the cached element.
+		ObKeyValMap retainerInfo = cacheElem.getRetainerInfo();
 
-		String sd = "sd";
-		String wror = "wror";
-		String url = "url";
+		String sd = retainerInfo.GetVal("sd");
+		String wror = retainerInfo.GetVal("wror");
+		String url = retainerInfo.GetVal("url");
 
 		String compid = syncInfo.getCompID();
 

@@ -17,8 +17,7 @@ public class ResourceMessageUtil
 {
 
     /**
-     * This table is filled lazily and has no locking. Two threads starting at once may each build
-     * it, but both builds hold the same entries.
+     * This table is filled lazily, under the class lock that mapAAAStatus holds.
      */
     protected static Hashtable<Integer,String> mapStatus;
     protected static ResourceBundle resBundle =
@@ -63,7 +62,7 @@ public class ResourceMessageUtil
         mapStatus.put(3, "OAMAGENT-02070");
     }
 
-    public static String mapAAAStatus(ObAAAStatus opStatus)
+    public static synchronized String mapAAAStatus(ObAAAStatus opStatus)
     {
         if (mapStatus == null)
             initStatusMap();

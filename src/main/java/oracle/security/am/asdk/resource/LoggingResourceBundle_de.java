@@ -111,7 +111,7 @@ public class LoggingResourceBundle_de extends ListResourceBundle  implements Mes
                                {"OAMAGENT-02065", "Angegebener Host/angegebene IP {0} ist nicht g\u00fcltig." },
                                {"OAMAGENT-02066", "Konfiguration konnte nicht in der Datei {0} gelesen oder in die Datei geschrieben werden." },
                                {"OAMAGENT-02067", "Prim\u00e4rer OAM-Servereintrag nicht gefunden." },
-                               {"OAMAGENT-02068", "{0}'' enth\u00e4lt ung\u00fcltigen Wert." },
+                               {"OAMAGENT-02068", "''{0}'' enth\u00e4lt ung\u00fcltigen Wert." },
                                {"OAMAGENT-02069", "Konfigurationsdatei {0} ist nicht vorhanden." },
                                {"OAMAGENT-02070", "Keine Exception." },
                                {"OAMAGENT-02071", "Unbekannte Exception." },

@@ -178,6 +178,13 @@ class ConfigurationTest {
 	}
 
 	@Test
+	void anAddedItemIsInTheDifference() throws Exception {
+		String items = "id=TestAgent security=open";
+		assertEquals("2", itemsConfig(items).difference(itemsConfig(items + " maxConnections=2"))
+				.get("maxConnections"));
+	}
+
+	@Test
 	void emptyValListDoesNotTakeThePreviousListsValue() throws Exception {
 		String lists = "<ValList ListName=\"poolTimeout\"><ValListMember Value=\"45\"/></ValList>"
 				+ "<ValList ListName=\"ServerConnectionReadTimeout\"/>"
