@@ -80,6 +80,7 @@ public class AccessServer
     static final int BAD_ASSERTION = 94;
     // Minor codes.
     static final int UNKNOWN_CLIENT = 23;
+    static final int NO_SCHEME = 32;
     static final int UNKNOWN_USER = 37;
     static final int WRONG_PASSWORD = 40;
     static final int LOCKED_OUT = 56;
@@ -852,8 +853,7 @@ public class AccessServer
         String p = "scheme." + id + ".";
         if (data.getProperty(p + "name") == null)
         {
-            // no such scheme
-            status(reply, 0, 2, 32);
+            status(reply, 0, FAILED, NO_SCHEME);
             return;
         }
         ObKeyValMap as = new ObKeyValMap();

@@ -1208,9 +1208,9 @@ public final class AccessClient {
 							if(!m_programmaticInitialization) {
 								m_logger.finer("Updated config writes to file");
 								m_handler.writeConfigurationToFile(m_config);
-								m_handler.readCertDetails(m_certLocation);	
 							}								
-							// The client reconnects with the new configuration as at start.
+							// The client reconnects with the new configuration as at start;
+							// reInitializeClient rereads a file client's certificate details.
 							if ((!m_programmaticInitialization)
 									|| getConfigDifference().size() != 0) {
 								reInitializeClient();
