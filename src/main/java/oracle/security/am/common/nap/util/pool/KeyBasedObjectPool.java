@@ -1,8 +1,9 @@
 package oracle.security.am.common.nap.util.pool;
 
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 
 import oracle.security.am.common.nap.constants.ObNapConstants;
@@ -10,14 +11,14 @@ import oracle.security.am.common.nap.util.NAPLogger;
 
 public class KeyBasedObjectPool
 {
-    private HashMap<String, SimpleObjectPool> poolMap = null;
+    private Map<String, SimpleObjectPool> poolMap = null;
     private static final String CLASS_NAME = "KeyBasedObjectPool";
     private long period;
     private long delay;
 
     public KeyBasedObjectPool(long repeatPeriod, long timeGap)
     {
-        poolMap = new HashMap<String, SimpleObjectPool>();
+        poolMap = new ConcurrentHashMap<String, SimpleObjectPool>();
         // The two intervals are handed to every pool created here, in the order delay then period.
         this.period = repeatPeriod;
         this.delay = timeGap;
@@ -25,7 +26,7 @@ public class KeyBasedObjectPool
 
     /**
      * Acquires an object from the pool with the given id, creating the pool
-     * while holding the given lock if it does not exist yet.
+     * while holding this object's lock if it does not exist yet.
      */
     public PoolableObject acquirePoolObject(String poolId, int minSize, int maxSize, long connectionTimeout,
             PoolableObjectFactory aPoolableObjectFact, Object lock) throws Exception
@@ -40,9 +41,9 @@ public class KeyBasedObjectPool
         }
         else
         {
-            // Pool creation is serialised on the caller-supplied lock, not on this object, so
-            // callers sharing a pool id are expected to pass the same lock.
-            synchronized (lock)
+            // Pool creation is serialised on this object, as in acquireObject, so the two methods
+            // never build the same pool twice.
+            synchronized (this)
             {
                 // Checked again under the lock because another thread may have created the pool
                 // between the unlocked check and entering this block; without it two pools could
@@ -85,8 +86,7 @@ public class KeyBasedObjectPool
         }
         else
         {
-            // Same double-checked creation as acquirePoolObject, but guarded by this object's
-            // monitor.
+            // Same double-checked creation as acquirePoolObject, guarded by the same monitor.
             synchronized (this)
             {
                 if (poolMap.containsKey(poolId))
@@ -231,7 +231,7 @@ public class KeyBasedObjectPool
             }
             // A fresh empty map replaces the old one after every pool is shut down, so a later
             // acquire builds new pools instead of reusing stopped ones.
-            poolMap = new HashMap<String, SimpleObjectPool>();
+            poolMap = new ConcurrentHashMap<String, SimpleObjectPool>();
         }
     }
 

@@ -35,10 +35,10 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 	int timeout = 30000;
 
 	/**
-	 * Any exception raised here is caught and only logged, so the manager still gets built. Its
-	 * pools can then be null or half filled, and later calls can fail on them.
+	 * Any exception raised here is logged and thrown on, so no manager is built with null or
+	 * half filled pools.
 	 */
-	private RoundRobinObjectPoolManager(Map<String, Object> conf) {
+	private RoundRobinObjectPoolManager(Map<String, Object> conf) throws Exception {
 		this.config.putAll(conf);
 		int minSizeOfPrimaryPool = 5;
 		int maxSizeOfPrimaryPool = 10;
@@ -52,7 +52,7 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 		try {
 
 			// "failover_support" has to be present. If it is missing, toString() throws, the catch
-			// below swallows it, and no pool is created.
+			// below logs it, and no manager is built.
 			String fo = config.get("failover_support").toString();
 			String testing = config.get("TESTING") != null ? config.get(
 					"TESTING").toString() : null;
@@ -262,8 +262,6 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 						}
 					}
 
-					// Secondary servers here are sized with the primary min and the primary
-					// default max, not the secondary values.
 					tmp = conf.get("secondary_server_list");
 					temp = config.get("secondary_object_pool_factory");
 
@@ -281,11 +279,11 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 							int port = Integer.parseInt(serverPort);
 							int maxNoOfCon = (this.validate(numOfCon) ? Integer
 									.parseInt(numOfCon)
-									: maxSizeOfPrimaryPool);
+									: maxSizeOfSecondaryPool);
 							factory = factoryMap.get(serverHost);
 							serverId = serverHost + ":" + serverPort;
 							sInfo = new ServerInfo(serverHost, port,
-									minSizeOfPrimaryPool, maxNoOfCon, serverId,
+									minSizeOfSecondaryPool, maxNoOfCon, serverId,
 									factory);
 							sfactoryMap.put(serverId, sInfo);
 							sServerList.add(serverId);
@@ -328,11 +326,12 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 		} catch (Exception e) {
 			PoolLogger.log(Level.SEVERE,
 					"Initialization of RoundRobinObjectPool Failed. - " + e.getMessage());
+			throw e;
 		}
 	}
 
 	/**
-	 * Rejects a null or empty map up front. Any later configuration error is only logged by the
+	 * Rejects a null or empty map up front. Any later configuration error is thrown by the
 	 * constructor.
 	 */
 	public static PoolManager getManager(Map<String, Object> conf)

@@ -166,7 +166,7 @@ public class SimpleObjectPool implements Pool
 		PoolableObject object = null;	
 		
 		// Locks the pool, as acquireObject does, so wait() below owns the monitor that
-		// returnObject and invalidateObjects notify; the caller's lock only guards pool creation.
+		// returnObject and invalidateObjects notify; the caller's lock is not taken here.
 		synchronized(this) 
 		{
 			if(isAvailable)
@@ -199,7 +199,7 @@ public class SimpleObjectPool implements Pool
 	    				}
 	    				catch(InterruptedException ex) 
 		    			{
-		    				// Do Nothing
+		    				throw ex;
 		    			}
 	    			}
 	    			else	    				
@@ -309,7 +309,7 @@ public class SimpleObjectPool implements Pool
     				}
     				catch(InterruptedException ex)
 	    			{
-	    				// Do Nothing
+	    				throw ex;
 	    			}
     			}
     			else	    				
@@ -436,7 +436,7 @@ public class SimpleObjectPool implements Pool
     	String method = "invalidateObjects";        		        
         PoolLogger.logEntry (method);
     	
-    	// Entries are dropped without close; only an available pool is emptied and marked
+    	// Entries are closed and dropped; only an available pool is emptied and marked
     	// unavailable, but waiters are always notified.
     	if(isAvailable)
     	{
@@ -447,7 +447,7 @@ public class SimpleObjectPool implements Pool
     		while(iter.hasNext()) 
     		{
     			PooledObject pooledObj = iter.next();
-    			            	            	
+    			pooledObj.close();
     			iter.remove();
     			
     			pooledObj = null;

@@ -95,6 +95,14 @@ class PoolTest {
 	}
 
 	@Test
+	void serverListWithoutConnectionSettingsBuildsNoManager() {
+		Map<String, Object> conf = new HashMap<String, Object>(Map.of("pool_timeout", POOL_TIMEOUT,
+				"failover_support", "true", "primary_server_list", List.of()));
+		Exception e = assertThrows(Exception.class, () -> ObjectPoolManager.getManager(conf));
+		assertEquals("Webgate Conf Details are empty", e.getMessage());
+	}
+
+	@Test
 	void exhaustedPoolWaitsForAReleasedObjectOrTimesOut() throws Exception {
 		PoolManager manager = manager(600_000L, 1, s_fixture.port());
 		PoolableObject only = manager.acquireObject(PRIMARY);
