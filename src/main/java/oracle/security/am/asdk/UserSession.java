@@ -97,7 +97,7 @@ public final class UserSession extends BaseUserSession implements Cloneable
 		if (sessionToken.compareTo("loggedout")==0)
 		{
 			m_logger.log(Level.FINE, CLASS_NAME, "User logged out");
-			m_status = 2;
+			m_status = LOGGEDOUT;
 			return;
 		}
 		
@@ -126,7 +126,7 @@ public final class UserSession extends BaseUserSession implements Cloneable
 		if (sessionToken.compareTo("loggedout")==0)
 		{
 			m_logger.log(Level.FINE, CLASS_NAME, "User logged out");
-			m_status = 2;
+			m_status = LOGGEDOUT;
 			return;
 		}
 		
@@ -162,7 +162,7 @@ public final class UserSession extends BaseUserSession implements Cloneable
 		if (sessionToken.compareTo("loggedout")==0)
 		{
 			m_logger.log(Level.FINE, CLASS_NAME, "User logged out");
-			m_status = 2;
+			m_status = LOGGEDOUT;
 			return;
 		}
 
@@ -187,7 +187,7 @@ public final class UserSession extends BaseUserSession implements Cloneable
 				// The token is taken on trust until the first load. Status 1 and m_sessionValid
 				// are set so getSessionToken returns it without generating a new one.
 				m_authUser.setSessionToken(sessionToken);
-				m_status=1;
+				m_status=LOGGEDIN;
 				m_sessionValid= true;
 			}
 		}
@@ -374,7 +374,7 @@ public final class UserSession extends BaseUserSession implements Cloneable
 		if (sessionToken.compareTo("loggedout")==0)
 		{
 			m_logger.log(Level.FINE, "User logged out");
-			m_status = 2;
+			m_status = LOGGEDOUT;
 			return;
 		}
 		
@@ -395,7 +395,7 @@ public final class UserSession extends BaseUserSession implements Cloneable
 			else
 			{
 				m_authUser.setSessionToken(sessionToken);
-				m_status=1;
+				m_status=LOGGEDIN;
 				m_sessionValid= true;
 			}
 		}
@@ -433,7 +433,7 @@ public final class UserSession extends BaseUserSession implements Cloneable
 		if (sessionToken == null || m_sessionValid == false)
 		{
 			//clear the token unless the session is marked successful
-			if (m_status != 1)
+			if (m_status != LOGGEDIN)
 				m_authUser.setSessionToken("");
 			
 			ObAAAStatus opStatus= new ObAAAStatus();
@@ -530,7 +530,7 @@ public final class UserSession extends BaseUserSession implements Cloneable
 		
 		// This checks the cached status only, with no timeout recheck. Call getStatus first if
 		// expiry matters.
-		if(m_status != 1)
+		if(m_status != LOGGEDIN)
 		{
 			m_logger.log(Level.SEVERE, "OAMAGENT-02019");
 			throw new AccessException("OAMAGENT-02019");
@@ -643,8 +643,8 @@ public final class UserSession extends BaseUserSession implements Cloneable
 				{
 					// A failed reload only downgrades status 1 to 2. If makeSessionFromToken11
 					// already set 4 (timeout or validity period), that value is kept.
-					if (m_status == 1)
-						m_status = 2;
+					if (m_status == LOGGEDIN)
+						m_status = LOGGEDOUT;
 				}
 		}
 		
@@ -656,17 +656,17 @@ public final class UserSession extends BaseUserSession implements Cloneable
 			
 			// A cookie session time of 0 or less disables the absolute lifetime check. For
 			// example, start 1000 and session time 3600 time out from current time 4601 on.
-			if ((m_status == 1) &&
+			if ((m_status == LOGGEDIN) &&
 					(config.getCookieSessionTime() > 0) && (currentTime > getStartTime() + config.getCookieSessionTime())) 
 			{
-				m_error = 108;
-				m_status = 4;
+				m_error = ERR_SESSION_TIMEOUT;
+				m_status = EXPIRED;
 			}
 			
 			int longestUserIdleTime = 0;
 					
 			// longest idle period seen for this user
-			if (m_status == 1) 
+			if (m_status == LOGGEDIN) 
 			{
 				// Idle time is the larger of the longest idle time the token recorded and the time
 				// since last use. An old long gap still counts after recent activity.
@@ -718,8 +718,8 @@ public final class UserSession extends BaseUserSession implements Cloneable
 			// which overwrites it with 109.
 			if (idleTimedOut)
         	{
-        		m_error = 109;
-        		m_status = 4;
+        		m_error = ERR_IDLE_TIMEOUT;
+        		m_status = EXPIRED;
         	}
 		}
 			
@@ -753,7 +753,7 @@ public final class UserSession extends BaseUserSession implements Cloneable
 		boolean retval = false;
 		// Captured before the overwrite below, so the server is told the real token.
 		String sessionTokenStr = m_authUser.getSessionToken();
-		m_status = 2;
+		m_status = LOGGEDOUT;
 		m_authUser.setSessionToken("loggedout"); // prevents further access with this token
 
 		ObAAAServiceClient obclient = getObClient();
@@ -1003,7 +1003,6 @@ public final class UserSession extends BaseUserSession implements Cloneable
 		}
 		
 		ObAAAStatus opStatus = new ObAAAStatus();
-	    String sessionIdStr = sessionId;
 	    boolean retval = false;
 		ObAAAServiceClient obclient = aClient.getObClient();
 		if (obclient == null)
@@ -1059,7 +1058,6 @@ public final class UserSession extends BaseUserSession implements Cloneable
 		}
 		
 		ObAAAStatus opStatus = new ObAAAStatus();
-	    String sessionIdStr = sessionId;
 	    boolean retval = false;
 		ObAAAServiceClient obclient = aLocalClient.getObClient();
 		if (obclient == null)
@@ -1865,9 +1863,9 @@ public final class UserSession extends BaseUserSession implements Cloneable
 				m_lastUseTime = decrytedtokenmap.GetIntVal("SRT", 0);
 				
 				m_sessionId = decrytedtokenmap.GetVal("SessionId");
-				m_status = 1;
+				m_status = LOGGEDIN;
 				m_sessionValid = true;
-				m_error = 0;
+				m_error = OK;
 			}
 			else
 			{
@@ -1958,8 +1956,8 @@ public final class UserSession extends BaseUserSession implements Cloneable
 			// from current time 4601 on.
 			if(tokenValidityPeriod > 0 ){
 				if( currentTime > (tct + tokenValidityPeriod)){
-					m_status=4;
-					m_error=118;
+					m_status=EXPIRED;
+					m_error=ERR_AUTHN_TOKEN_EXPIRED;
 					m_logger.log(Level.SEVERE, "OAMAGENT-02078");
 					m_logger.finer("currentTime="+Long.toString(currentTime)+", TCT="+Long.toString(tct)+", tokenValidityPeriod="+tokenValidityPeriod);
 					throw new AccessException("OAMAGENT-02078");
@@ -1985,9 +1983,9 @@ public final class UserSession extends BaseUserSession implements Cloneable
 				
 				m_authUser.setSessionToken(authnToken);
 				m_sessionId = cookieData.getSessionIdentifier();
-				m_status = 1;
+				m_status = LOGGEDIN;
 				m_sessionValid = true;
-				m_error = 0;
+				m_error = OK;
 		}
 		else
 		{
@@ -2020,16 +2018,16 @@ public final class UserSession extends BaseUserSession implements Cloneable
 				m_tokenLongestIdleTime = decrytedtokenmap.GetIntVal("LIST", 0);
 				m_lastUseTime = decrytedtokenmap.GetIntVal("SRT", 0);
 				m_sessionId = decrytedtokenmap.GetVal("SessionId");
-				m_status = 1;
+				m_status = LOGGEDIN;
 				m_sessionValid = true;
-				m_error = 0;
+				m_error = OK;
 			} 
 			else //retval == false Handle Errors
 			{
 				switch (opStatus.getMajorStatus())
 				{
 				case 23:
-					m_status = 2;
+					m_status = LOGGEDOUT;
 					m_logger.log(Level.SEVERE, "OAMAGENT-02003");
 					throw new AccessException("OAMAGENT-02003");
 				// Within major 70, minor 72 sets idle error 109 and minor 73 sets session error
@@ -2039,27 +2037,27 @@ public final class UserSession extends BaseUserSession implements Cloneable
 					{
 
 					case 72:
-						m_error = 109;
-						m_status = 4;
+						m_error = ERR_IDLE_TIMEOUT;
+						m_status = EXPIRED;
 						m_logger.log(Level.FINE, opStatus.toString());
 						throw new AccessException("OAMAGENT-02079");
 					case 73:
-						m_error = 108;
-						m_status = 4;
+						m_error = ERR_SESSION_TIMEOUT;
+						m_status = EXPIRED;
 						m_logger.log(Level.FINE, opStatus.toString());
 						throw new AccessException("OAMAGENT-02079");
 					default:
-						m_status = 2;
+						m_status = LOGGEDOUT;
 						String msgKey = ResourceMessageUtil.mapAAAStatus(opStatus);
 						m_logger.log(Level.SEVERE, msgKey);
 						throw new AccessException(msgKey);
 					}
 				case 71:
-					m_status = 2;
+					m_status = LOGGEDOUT;
 					m_logger.log(Level.SEVERE, "OAMAGENT-02077");
 					throw new AccessException("OAMAGENT-02077");
 				default:
-					m_status = 2;
+					m_status = LOGGEDOUT;
 					String msgKey = ResourceMessageUtil.mapAAAStatus(opStatus);
 					m_logger.log(Level.SEVERE, msgKey);
 					throw new AccessException(msgKey);
@@ -2196,13 +2194,13 @@ public final class UserSession extends BaseUserSession implements Cloneable
 			if (m_sessionId == null || m_sessionId.length() == 0)
 			{
 				m_logger.log(Level.SEVERE, "OAMAGENT-02080");
-				m_status = 3;
+				m_status = LOGINFAILED;
 				throw new AccessException("OAMAGENT-02080");
 			}
 			m_tokenMaxIdleTime = (int)m_authUser.getTokenMaxIdleTime();
 			m_tokenLongestIdleTime = (int)m_authUser.getTokenLongestIdleTime();
-			m_status = 1;
-			m_error = 0;
+			m_status = LOGGEDIN;
+			m_error = OK;
 			m_sessionValid = true;
 			m_lazyload=false;
 			
@@ -2220,33 +2218,33 @@ public final class UserSession extends BaseUserSession implements Cloneable
 			case 11:
 				m_logger.log(Level.FINE, "Credentials Rejected");
 				setActions(authActions);
-				m_status = 3;
+				m_status = LOGINFAILED;
 				// A minor status not listed throws after status 3 is already set.
 				switch( opStatus.getMinorStatus() ) 
 				{
 				case 16:
-					m_error = 102;
+					m_error = ERR_USER_REVOKED;
 					break;
 				case 37:
-					m_error = 101;
+					m_error = ERR_NO_USER;
 					break;
 				case 40:
-					m_error = 103;
+					m_error = ERR_WRONG_PASSWORD;
 					break;
 				case 43:
-					m_error = 104;
+					m_error = ERR_INVALID_CERTIFICATE;
 					break;
 				case 47:
-					m_error = 105;
+					m_error = ERR_AUTHN_PLUGIN_DENIED;
 					break;
 				case 54:
-					m_error = 111;
+					m_error = ERR_PASSWORD_EXPIRED;
 					break;
 				case 55:
-					m_error = 112;
+					m_error = ERR_PASSWORD_CHANGE_ON_RESET;
 					break;
 				case 56:
-					m_error = 113;
+					m_error = ERR_USER_LOCKED_OUT;
 					break;
 				default:
 					String msgKey = ResourceMessageUtil.mapAAAStatus(opStatus);
@@ -2305,7 +2303,7 @@ public final class UserSession extends BaseUserSession implements Cloneable
 		if (sessionToken.equals("loggedout"))
 		{
 			m_logger.log(Level.FINE, "User logged out");
-			m_status = 2;
+			m_status = LOGGEDOUT;
 			return;
 		}
 		try
@@ -2336,9 +2334,9 @@ public final class UserSession extends BaseUserSession implements Cloneable
 			m_lastUseTime = decrytedtokenmap.GetIntVal("SRT", 0);
 			
 			m_sessionId = decrytedtokenmap.GetVal("SessionId");
-			m_status = 1;
+			m_status = LOGGEDIN;
 			m_sessionValid = true;
-			m_error = 0;
+			m_error = OK;
 		}
 		else
 		{
