@@ -23,8 +23,7 @@ public class LoggingResourceBundle_pt_BR extends ListResourceBundle implements M
             // The lookup uses the base bundle name, not this class, so the locale is chosen by
             // ResourceBundle from the JVM default locale; this class is used only when that
             // resolves to pt_BR.
-            final String name = "oracle.security.am.asdk.resource.LoggingResourceBundle";
-            instance = ResourceBundle.getBundle(name);
+            instance = ResourceBundle.getBundle("oracle.security.am.asdk.resource.LoggingResourceBundle");
         }
         return instance;
     }
