@@ -217,9 +217,7 @@ public final class AuthenticationScheme
     @Override
     public Object clone() throws CloneNotSupportedException
     {
-        AuthenticationScheme authnNew =
-                (AuthenticationScheme)super.clone();
-        return authnNew;
+        return super.clone();
     }
 
     private void initAuthnSchemeCacheHandlerImpl(String strSchemeId) throws AccessException {

@@ -30,7 +30,7 @@ import oracle.security.am.common.nap.util.ValNameList;
 /**
  * Holds the state of one user session: login status, error code, auth level, and the actions
  * returned by authorization, grouped by action type. Subclasses create it against either a remote
- * or a local access client. The shown methods read only m_accessClient, so a session built from a
+ * or a local access client. The methods here read only m_accessClient, so a session built from a
  * LocalAccessClient fails in setLocation and the authorization paths.
  */
 public abstract class BaseUserSession {
@@ -103,8 +103,8 @@ public abstract class BaseUserSession {
             this.m_startTime = 0;
             this.m_tokenMaxIdleTime = 0;
             this.m_tokenLongestIdleTime = 0;
-            this.m_status = 0;
-            this.m_error = 0;
+            this.m_status = AWAITINGLOGIN;
+            this.m_error = OK;
             this.m_sessionValid = false;
             this.m_lazyload = false;
 
@@ -133,8 +133,8 @@ public abstract class BaseUserSession {
             this.m_startTime = 0;
             this.m_tokenMaxIdleTime = 0;
             this.m_tokenLongestIdleTime = 0;
-            this.m_status = 0;
-            this.m_error = 0;
+            this.m_status = AWAITINGLOGIN;
+            this.m_error = OK;
             this.m_sessionValid = false;
             this.m_lazyload = false;
 
@@ -181,7 +181,7 @@ public abstract class BaseUserSession {
 
         while ( It.hasNext() ) {
             if ( It.next().toString().equals( actionType ) ) {
-                Ht = (Hashtable) this.m_actionsArray.get( actionType );
+                Ht = this.m_actionsArray.get( actionType );
                 Enumeration e = Ht.keys();
 
                 while ( e.hasMoreElements() ) {
@@ -207,7 +207,7 @@ public abstract class BaseUserSession {
 
         while ( It.hasNext() ) {
             if ( It.next().toString().equals( actionType ) ) {
-                Ht = (Hashtable) this.m_actionsArray.get( actionType );
+                Ht = this.m_actionsArray.get( actionType );
 
                 break;
             }
@@ -220,22 +220,19 @@ public abstract class BaseUserSession {
      * Yields 0 for an unknown type, because the fallback table is empty.
      */
     public int getNumberOfActions( String actionType ) {
-        int iActions = 0;
         Hashtable Ht = new Hashtable();
         Set keyset = this.m_actionsArray.keySet();
         Iterator It = keyset.iterator();
 
         while ( It.hasNext() ) {
             if ( It.next().toString().equals( actionType ) ) {
-                Ht = (Hashtable) this.m_actionsArray.get( actionType );
+                Ht = this.m_actionsArray.get( actionType );
 
                 break;
             }
         }
 
-        iActions = Ht.size();
-
-        return ( iActions );
+        return ( Ht.size() );
     }
 
     /**
@@ -275,92 +272,92 @@ public abstract class BaseUserSession {
         String tag = null;
 
         switch ( this.m_error ) {
-        case 0:
+        case OK:
             tag = "OAMAGENT-02025";
 
             break;
 
-        case 100:
+        case ERR_UNKNOWN:
             tag = "OAMAGENT-02035";
 
             break;
 
-        case 101:
+        case ERR_NO_USER:
             tag = "OAMAGENT-02051";
 
             break;
 
-        case 102:
+        case ERR_USER_REVOKED:
             tag = "OAMAGENT-02034";
 
             break;
 
-        case 103:
+        case ERR_WRONG_PASSWORD:
             tag = "OAMAGENT-02039";
 
             break;
 
-        case 104:
+        case ERR_INVALID_CERTIFICATE:
             tag = "OAMAGENT-02001";
 
             break;
 
-        case 105:
+        case ERR_AUTHN_PLUGIN_DENIED:
             tag = "OAMAGENT-02017";
 
             break;
 
-        case 106:
+        case ERR_INSUFFICIENT_LEVEL:
             tag = "OAMAGENT-02064";
 
             break;
 
-        case 107:
+        case ERR_NOT_LOGGED_IN:
             tag = "OAMAGENT-02019";
 
             break;
 
-        case 108:
+        case ERR_SESSION_TIMEOUT:
             tag = "OAMAGENT-02043";
 
             break;
 
-        case 109:
+        case ERR_IDLE_TIMEOUT:
             tag = "OAMAGENT-02040";
 
             break;
 
-        case 110:
+        case ERR_DENY:
             tag = "OAMAGENT-02061";
 
             break;
 
-        case 111:
+        case ERR_PASSWORD_EXPIRED:
             tag = "OAMAGENT-02029";
 
             break;
 
-        case 112:
+        case ERR_PASSWORD_CHANGE_ON_RESET:
             tag = "OAMAGENT-02015";
 
             break;
 
-        case 113:
+        case ERR_USER_LOCKED_OUT:
             tag = "OAMAGENT-02046";
 
             break;
 
-        case 114:
+        case ERR_NEED_MORE_DATA:
             tag = "OAMAGENT-02052";
 
             break;
 
-        case 117:
+        case ERR_MOD_USER_FAILED:
             tag = "OAMAGENT-02032";
 
             break;
 
-        case 118:
+        case ERR_AUTHN_TOKEN_EXPIRED:
             tag = "OAMAGENT-02078";
 
             break;
@@ -374,9 +371,7 @@ public abstract class BaseUserSession {
         m_logger.log( Level.SEVERE, msg );
         this.m_errString = msg;
 
-        String errorString = this.m_errString;
-
-        return ( errorString );
+        return ( this.m_errString );
     }
 
     /**
@@ -431,16 +426,11 @@ public abstract class BaseUserSession {
 
     public boolean isAuthorized( ResourceRequest res, Hashtable parameters )
             throws AccessException {
-        boolean bAuth = isAuthorizedWrapper( res, parameters, false );
-
-        return ( bAuth );
+        return ( isAuthorizedWrapper( res, parameters, false ) );
     }
 
     public boolean isAuthorized( ResourceRequest res ) throws AccessException {
-        Hashtable ht = new Hashtable();
-        boolean bAuth = isAuthorizedWrapper( res, ht, false );
-
-        return ( bAuth );
+        return ( isAuthorizedWrapper( res, new Hashtable(), false ) );
     }
 
     public void setLocation( String sLocation ) throws AccessException {
@@ -530,7 +520,7 @@ public abstract class BaseUserSession {
 
         while ( It.hasNext() ) {
             if ( It.next().toString().equals( actionType ) ) {
-                Ht = (Hashtable) this.m_actionsArray.get( actionType );
+                Ht = this.m_actionsArray.get( actionType );
                 Ht.put( key, val );
             }
         }
@@ -553,9 +543,7 @@ public abstract class BaseUserSession {
 
     private boolean isAuthorized( ResourceRequest res, Hashtable parameters,
             boolean returnVal ) throws AccessException {
-        boolean bAuth = isAuthorizedWrapper( res, parameters, returnVal );
-
-        return ( bAuth );
+        return ( isAuthorizedWrapper( res, parameters, returnVal ) );
     }
 
     /**

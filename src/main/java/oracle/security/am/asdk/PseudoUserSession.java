@@ -168,7 +168,6 @@ implements Cloneable
 
         ObKeyValMap additionalInfo = new ObKeyValMap();
         
-        ObAAAStatus aaastatus = new ObAAAStatus();
         ObAAAStatus authnStatus = new ObAAAStatus(), authzStatus = new ObAAAStatus();
 
         boolean retVal = false;
@@ -192,9 +191,9 @@ implements Cloneable
 		} 
 		if (retVal) { 
 		    m_authUser = authUser;
-		    // Status 1 with error 0 marks success. The auth level comes from the user filled in by
+		    // LOGGEDIN with OK marks success. The auth level comes from the user filled in by
 		    // the call.
-		    m_status = 1;
+		    m_status = LOGGEDIN;
 		    m_level = m_authUser.getAuthSchemeLevel();
  
 		    setActions(authnActions);
@@ -202,7 +201,7 @@ implements Cloneable
 		        setActions(authzActions);
 		    }
          
-		    m_error = 0;
+		    m_error = OK;
 		} else {
        
 			m_logger.log(Level.FINE, "Authn status : " + authnStatus.toString());        
@@ -226,19 +225,19 @@ implements Cloneable
 	            				throw new AccessException("OAMAGENT-02014");	
 	                	  		
 	                		case 9 :
-	                		 	// Status 3 is refused. Minor 68 maps to error 115 and any other
-	                		 	// minor maps to 110.
-	                		 	m_status = 3;
+	                		 	// LOGINFAILED is refused. Minor 68 maps to ERR_INCONCLUSIVE and any
+	                		 	// other minor maps to ERR_DENY.
+	                		 	m_status = LOGINFAILED;
 	                		 	if(authzStatus.getMinorStatus() == 68)
-	                		 		m_error = 115;
+	                		 		m_error = ERR_INCONCLUSIVE;
 	                		 	else
-	                		 		m_error = 110;  
+	                		 		m_error = ERR_DENY;  
 	                		 	setActions(authzActions);
 	                		    break;
 	                			
 	                		case 16 :
-	                		  	m_error = 102;
-	                		  	m_status = 3;
+	                		  	m_error = ERR_USER_REVOKED;
+	                		  	m_status = LOGINFAILED;
 	                		  	setActions(authzActions);
 	                		  	break;
 	                		  	// For an unlisted authorization major, m_status and m_error stay
@@ -263,34 +262,34 @@ implements Cloneable
              		 		 if (authorize) {
              		 		     setActions(authzActions);
              		 		 }
-         		 		     m_status = 3;
+         		 		     m_status = LOGINFAILED;
 
              		 		 // Known minor codes map to user-facing error numbers. An unmapped
              		 		 // minor becomes an exception whose key comes from the full status.
              		 		 switch (authnStatus.getMinorStatus()) {
              		 		 	case  37:
-             		 		 		m_error = 101; 
+             		 		 		m_error = ERR_NO_USER; 
              		 		 		break; 
              		 		 	case 40:
-             		 		 		m_error = 103; 
+             		 		 		m_error = ERR_WRONG_PASSWORD; 
              		 		 		break;
              		 		 	case 43:
-             		 		 		m_error = 104; 
+             		 		 		m_error = ERR_INVALID_CERTIFICATE; 
              		 		 		break;
              		 		 	case 54:
-             		 		 		m_error = 111;
+             		 		 		m_error = ERR_PASSWORD_EXPIRED;
              		 		 	    break;  
              		 		 	case 16:
-             		 		 		m_error = 102;
+             		 		 		m_error = ERR_USER_REVOKED;
              		 		 	    break;   		
              		 		 	case 55:
-             		 		 		m_error = 112;
+             		 		 		m_error = ERR_PASSWORD_CHANGE_ON_RESET;
              		 		 	    break;   		
              		 		 	case 56:
-             		 		 		m_error = 113;
+             		 		 		m_error = ERR_USER_LOCKED_OUT;
              		 		 	    break; 
              		 		 	case 47:
-             		 		 	 	m_error = 105;
+             		 		 	 	m_error = ERR_AUTHN_PLUGIN_DENIED;
              		 		 		break;
              		 		 	default: {
              		 		 		String msgKey = ResourceMessageUtil.mapAAAStatus(authnStatus);

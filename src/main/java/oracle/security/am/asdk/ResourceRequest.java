@@ -111,8 +111,8 @@ public final class ResourceRequest implements Cloneable {
 
     public String getSchemeId() throws AccessException {
         // Looks up the "AUTHENTSCHEMEID" entry in the retainer info of the cached resource
-        // operation and casts it to String.
-        return ((String) (m_resCacheHandler.getCachedResrcOp().getRetainerInfo().GetVal("AUTHENTSCHEMEID")));
+        // operation.
+        return (m_resCacheHandler.getCachedResrcOp().getRetainerInfo().GetVal("AUTHENTSCHEMEID"));
     }
 
     public String getResourceType() {
@@ -167,8 +167,7 @@ public final class ResourceRequest implements Cloneable {
     public Object clone() throws CloneNotSupportedException {
         // The copy is shallow: the parameters table, clients and cache handler are shared with the
         // original.
-        ResourceRequest resNew = (ResourceRequest) super.clone();
-        return resNew;
+        return super.clone();
     }
 
     // ############################# Protected Methods
