@@ -189,6 +189,6 @@ public class ObAuthenticationScheme
      */
     public Object clone() throws CloneNotSupportedException
     {
-        return (ObAuthenticationScheme) super.clone();
+        return super.clone();
     }
 }

@@ -102,11 +102,7 @@ public class ObPseudoUserSession
     {
         try
         {
-            int _status = 0;
-
-            _status = m_pseudoUserSession.getStatus();
-
-            return _status;
+            return m_pseudoUserSession.getStatus();
         }
         catch(AccessException e)
         {

@@ -139,6 +139,6 @@ public class ObResourceRequest implements ObResourceRequestInterface, Cloneable
      */
     public Object clone() throws CloneNotSupportedException
     {
-        return (ObResourceRequest) super.clone();
+        return super.clone();
     }
 }

@@ -138,11 +138,7 @@ public class ObUserSession implements ObUserSessionInterface, Cloneable
     {
         try
         {
-            int _status = 0;
-
-            _status = _user.getStatus();
-
-            return _status;
+            return _user.getStatus();
         }
         catch(AccessException e)
         {
@@ -287,11 +283,7 @@ public class ObUserSession implements ObUserSessionInterface, Cloneable
     {
         try
         {
-            String sessionToken = null;
-
-            sessionToken = _user.getSessionToken();
-
-            return sessionToken;
+            return _user.getSessionToken();
         }
         catch(AccessException e)
         {

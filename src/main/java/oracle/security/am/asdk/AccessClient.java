@@ -12,6 +12,7 @@ import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
 import oracle.security.am.asdk.impl.AccessCacheManagerImpl;
+import oracle.security.am.asdk.impl.AccessConstants;
 import oracle.security.am.asdk.impl.AccessLogger;
 import oracle.security.am.asdk.impl.ConfigXMLHandler;
 import oracle.security.am.asdk.impl.Configuration;
@@ -410,15 +411,13 @@ public final class AccessClient {
 			CompatibilityMode p_mode) throws AccessException {
 		initNAPVersion(p_mode);
 
-		Logger temp = null;
 		if (loggerName != null && !(loggerName.equals(""))) {
-			temp = Logger.getLogger(loggerName,
+			m_logger = Logger.getLogger(loggerName,
 					"oracle.security.am.asdk.resource.LoggingResourceBundle");
 		} else {
-			temp = Logger.getLogger("AccessLogger",
+			m_logger = Logger.getLogger("AccessLogger",
 					"oracle.security.am.asdk.resource.LoggingResourceBundle");
 		}
-		m_logger = temp;
 		m_configLocation = configLocation;
 
 		AccessLogger.setLogger(m_logger);
@@ -622,7 +621,7 @@ public final class AccessClient {
 			int mode = m_config.getMode();
 			// Only modes 2 and 3 need keystore, truststore and passphrase. All three must be
 			// non-blank or initialization fails with 02088.
-			if (mode == 2 || mode == 3) {
+			if (mode == AccessConstants.SIMPLE_MODE_INT || mode == AccessConstants.CERT_MODE_INT) {
 				Object keystorePath = bootstrapConfig
 						.get(AccessClient.CFG_KEYSTORE);
 				Object truststorePath = bootstrapConfig
@@ -662,15 +661,13 @@ public final class AccessClient {
 
 		initNAPVersion(p_mode);
 		
-		Logger temp = null;
 		if (loggerName != null && !(loggerName.equals(""))) {
-			temp = Logger.getLogger(loggerName,
+			m_logger = Logger.getLogger(loggerName,
 					"oracle.security.am.asdk.resource.LoggingResourceBundle");
 		} else {
-			temp = Logger.getLogger("AccessLogger",
+			m_logger = Logger.getLogger("AccessLogger",
 					"oracle.security.am.asdk.resource.LoggingResourceBundle");
 		}
-		m_logger = temp;
 
 		if (bootstrapConfig == null || bootstrapConfig.isEmpty()) {
 			m_logger.log(Level.SEVERE, "OAMAGENT-02086");
@@ -926,7 +923,7 @@ public final class AccessClient {
 					m_config.getTrust(), m_config.getKeystore(),
 					m_config.getKeystore_PP(), m_config.getGlobalPass(),
 					m_config.is_debug(), m_config.getPoolTimeout(), 
-					periodForWatcher, m_config.getInitialDelayForWatcher(), 5,
+					periodForWatcher, m_config.getInitialDelayForWatcher(), AccessConstants.MIN_NUM_OF_CONNECTIONS,
 					m_config.getPrimaryServerList(),
 					m_config.getSecondaryServerList(), options);
 
@@ -1016,7 +1013,7 @@ public final class AccessClient {
 		int mode = m_config.getMode();
 		// Keystore, truststore and passphrases were set on m_config by programmaticInitialize.
 		// They are copied so the replacement keeps them for equals and for createClient.
-		if (m_programmaticInitialization && (mode == 2 || mode == 3)) {
+		if (m_programmaticInitialization && (mode == AccessConstants.SIMPLE_MODE_INT || mode == AccessConstants.CERT_MODE_INT)) {
 			newConfig.setKeystore(m_config.getKeystore());
 			newConfig.setTrust(m_config.getTrust());
 			newConfig.setGlobalPass_PlainText(m_config.getGlobalPass());

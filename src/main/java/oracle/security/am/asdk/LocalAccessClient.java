@@ -200,9 +200,7 @@ public final class LocalAccessClient
      * empty and whitespace-only values are invalid.
      */
     private boolean isValid(Object obj) {
-    	boolean result = (obj != null && ((String)obj).trim().length() > 0); 
-    	
-    	return result;
+    	return (obj != null && ((String)obj).trim().length() > 0); 
     }
 
     // Private constructor
