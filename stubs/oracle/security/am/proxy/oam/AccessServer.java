@@ -499,7 +499,7 @@ public class AccessServer
                 mdcData(req, reply);
                 break;
             default:
-                status(reply, 0, 2, 2);
+                status(reply, 0, FAILED, 2);
         }
         return reply;
     }

@@ -7,7 +7,7 @@ package oracle.security.am.common.nap.util.pool;
 public class PooledObject
 {
     // getObjectState values; SimpleObjectPool.selectiveConnTermination closes the slots in state 1
-    private static final byte IDLE = 1;
+    static final byte IDLE = 1;
     private static final byte BUSY = 2;
 
     private final PoolableObject object;

@@ -233,15 +233,15 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 					// map. The server list only requires that map to be present when it has
 					// entries.
 					Object tmp = conf.get("primary_server_list");
-					Object temp = config.get("primary_object_pool_factory");
+					Object factories = config.get("primary_object_pool_factory");
 					List<Map<String, String>> serverList = null;
 					Map<String, PoolableObjectFactory> factoryMap = null;
 
 					if (tmp != null) {
 						serverList = (List<Map<String, String>>) tmp;
 
-						if (temp != null) {
-							factoryMap = (Map<String, PoolableObjectFactory>) temp;
+						if (factories != null) {
+							factoryMap = (Map<String, PoolableObjectFactory>) factories;
 						}
 
 						for (Map<String, String> data : serverList) {
@@ -263,13 +263,13 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 					}
 
 					tmp = conf.get("secondary_server_list");
-					temp = config.get("secondary_object_pool_factory");
+					factories = config.get("secondary_object_pool_factory");
 
 					if (tmp != null) {
 						serverList = (List<Map<String, String>>) tmp;
 
-						if (temp != null) {
-							factoryMap = (Map<String, PoolableObjectFactory>) temp;
+						if (factories != null) {
+							factoryMap = (Map<String, PoolableObjectFactory>) factories;
 						}
 
 						for (Map<String, String> data : serverList) {
@@ -366,15 +366,15 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 
 	@Override
 	public ObNapConstants.PoolStatus getPoolStatus(String id) throws Exception {
-		ObNapConstants.PoolStatus po = null;
+		ObNapConstants.PoolStatus status = null;
 
 		if (id.equalsIgnoreCase("primary_object_pool_factory")) {
-			po = getPrimaryPoolStatus();
+			status = getPrimaryPoolStatus();
 		} else if (id.equalsIgnoreCase("secondary_object_pool_factory")) {
-			po = getSecondaryPoolStatus();
+			status = getSecondaryPoolStatus();
 		}
 
-		return po;
+		return status;
 	}
 
 	@Override
@@ -578,7 +578,7 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 
 		PoolLogger.logEntry("getPrimaryPoolStatus");
 		ServerInfo sInfo = null;
-		ObNapConstants.PoolStatus po = null;
+		ObNapConstants.PoolStatus status = null;
 		int counter = 0;
 		int size = this.pServerList.size();
 		boolean isAvalaible = false;
@@ -617,12 +617,12 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 			}
 
 			PoolLogger.log("SInfo acquired " + sInfo);
-			po = this.pkeyBasedPool.getPoolStatus(sInfo.getServerId());
+			status = this.pkeyBasedPool.getPoolStatus(sInfo.getServerId());
 
 			// After size misses the last status is returned, which can be UNAVAILABLE or null. The
 			// cursor has then still moved on by size steps, which brings it back to where it
 			// started.
-			if (po == null || ObNapConstants.PoolStatus.UNAVAILABLE == po) {
+			if (status == null || ObNapConstants.PoolStatus.UNAVAILABLE == status) {
 				counter++;
 			} else {
 				isAvalaible = true;
@@ -631,7 +631,7 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 		}
 
 		PoolLogger.logExit("getPrimaryPoolStatus");
-		return po;
+		return status;
 	}
 
 	/**
@@ -642,7 +642,7 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 
 		PoolLogger.logEntry("getSecondaryPoolStatus");
 		ServerInfo sInfo = null;
-		ObNapConstants.PoolStatus po = null;
+		ObNapConstants.PoolStatus status = null;
 		int counter = 0;
 		int size = this.sServerList.size();
 		boolean isAvalaible = false;
@@ -679,9 +679,9 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 			}
 
 			PoolLogger.log("SInfo acquired " + sInfo);
-			po = this.skeyBasedPool.getPoolStatus(sInfo.getServerId());
+			status = this.skeyBasedPool.getPoolStatus(sInfo.getServerId());
 
-			if (po == null || ObNapConstants.PoolStatus.UNAVAILABLE == po) {
+			if (status == null || ObNapConstants.PoolStatus.UNAVAILABLE == status) {
 				counter++;
 			} else {
 				isAvalaible = true;
@@ -690,6 +690,6 @@ public class RoundRobinObjectPoolManager implements PoolManager {
 		}
 
 		PoolLogger.logExit("getSecondaryPoolStatus");
-		return po;
+		return status;
 	}
 }

@@ -974,7 +974,7 @@ public class SimpleObjectPool implements Pool
 	    		PooledObject pooledObj = iter.next();
 	    		
 	    		byte state = pooledObj.getObjectState();
-	    		if(state == 1)
+	    		if(state == PooledObject.IDLE)
 	    		{    			
 	    			pooledObj.close();
 	    			iter.remove();

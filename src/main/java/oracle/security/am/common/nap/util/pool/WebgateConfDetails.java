@@ -30,7 +30,7 @@ public class WebgateConfDetails
                               int timeout, String providerName, HashMap<String, String> options,
                               String typeTrustorKeystore)
     {
-        this(clientId, password, mode, (Object) truststore, (Object) keystore, keystorePP,
+        this(clientId, password, mode, truststore, keystore, keystorePP,
              globalPP, debug, providerName, options, typeTrustorKeystore);
     }
 
@@ -42,7 +42,7 @@ public class WebgateConfDetails
                               int timeout, String providerName, HashMap<String, String> options,
                               String typeTrustorKeystore)
     {
-        this(clientId, password, mode, (Object) truststore, (Object) keystore, keystorePP,
+        this(clientId, password, mode, truststore, keystore, keystorePP,
              globalPP, debug, providerName, options, typeTrustorKeystore);
     }
 
