@@ -6,6 +6,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import oracle.security.am.common.nap.ObMessage;
+import oracle.security.am.common.nap.ObMsgOpCodes;
 import oracle.security.am.common.nap.constants.ObNapConstants;
 import oracle.security.am.common.nap.util.NAPLogger;
 import oracle.security.am.common.nap.util.ObKeyValMap;
@@ -69,7 +70,7 @@ public class ObAAALocalServiceClient extends ObAAAServiceClient {
     }
 
     private String generateToken(ObKeyValMap authUser, String agentId) {
-        ObMessage msg = new ObMessage((short) 21);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kGenerateSessionToken);
         msg.SetValAlias("au", authUser);
         if (agentId != null) {
             msg.SetValAlias("cm", agentId);

@@ -24,6 +24,7 @@ import oracle.security.am.common.nap.AuthnIteration;
 import oracle.security.am.common.nap.ObMessage;
 import oracle.security.am.common.nap.ObMessageChannelWrapper;
 import oracle.security.am.common.nap.ObMsgKeys;
+import oracle.security.am.common.nap.ObMsgOpCodes;
 import oracle.security.am.common.nap.constants.ObNapConstants;
 import oracle.security.am.common.nap.constants.ObNapConstants.ActionType;
 import oracle.security.am.common.nap.constants.ObNapConstants.ObMode;
@@ -662,7 +663,7 @@ public class ObAAAServiceClient {
 
         String pServerHost = null;
         Integer intpServerPort = null;
-        String intpNumOfCon = null;
+        String pNumOfCon = null;
 
         AccessServerConnectionFactory primaryfactory = null;
         AccessServerConnectionFactory secondaryfactory = null;
@@ -674,7 +675,7 @@ public class ObAAAServiceClient {
             intpServerPort = Integer.valueOf(serverPort.toString());
             // If the map has no "numOfConnections" entry, StringBuilder.append(null) stores the
             // text "null", and that text becomes the pool maximum.
-            intpNumOfCon = numOfCons.toString();
+            pNumOfCon = numOfCons.toString();
 
             if (typeTrustOrKey.equals("keystore")) {
                 primaryfactory =
@@ -690,7 +691,7 @@ public class ObAAAServiceClient {
             conf.put("primary_object_pool_factory", primaryfactory);
             // Each pool's maximum comes from its own server entry's numOfConnections. Its minimum
             // is the shared minConInPool.
-            conf.put("primary_object_pool_max_objects", intpNumOfCon);
+            conf.put("primary_object_pool_max_objects", pNumOfCon);
         }
         else {
             // Construction fails without a usable primary server. A secondary alone is never
@@ -705,13 +706,13 @@ public class ObAAAServiceClient {
 
         String sServerHost = null;
         Integer intsServerPort = null;
-        String intsNumOfCon = null;
+        String sNumOfCon = null;
         // The secondary server is optional. When setHostPort returns false, no secondary factory
         // or maximum is put into conf.
         if (setHostPort(secondaryServerList, serverHost, serverPort, numOfCons)) {
             sServerHost = serverHost.toString();
             intsServerPort = Integer.valueOf(serverPort.toString());
-            intsNumOfCon = numOfCons.toString();
+            sNumOfCon = numOfCons.toString();
 
             if (typeTrustOrKey.equals("keystore")) {
                 secondaryfactory = new AccessServerConnectionFactory(
@@ -725,7 +726,7 @@ public class ObAAAServiceClient {
                     password, iMode, logFlag, providerName, options);
             }
             conf.put("secondary_object_pool_factory", secondaryfactory);
-            conf.put("secondary_object_pool_max_objects", intsNumOfCon);
+            conf.put("secondary_object_pool_max_objects", sNumOfCon);
 
         }
         if (primaryfactory == null && secondaryfactory == null) {
@@ -773,7 +774,7 @@ public class ObAAAServiceClient {
         final String methodName = "isResourceProtected";
         NAPLogger.logEntry(CLASS_NAME, methodName);
 
-        ObMessage msg = new ObMessage((short) 1);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kIsResrcOpProtected);
 
         ObKeyValMap resrcMap = new ObKeyValMap();
         ObKeyValMap statusMap = new ObKeyValMap();
@@ -819,7 +820,7 @@ public class ObAAAServiceClient {
         final String methodName = "isResourceProtected";
         NAPLogger.logEntry(CLASS_NAME, methodName);
 
-        ObMessage msg = new ObMessage((short) 1);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kIsResrcOpProtected);
 
         ObKeyValMap resrcMap = new ObKeyValMap();
         ObKeyValMap statusMap = new ObKeyValMap();
@@ -872,7 +873,7 @@ public class ObAAAServiceClient {
         final String methodName = "HttpReq";
         NAPLogger.logEntry(CLASS_NAME, methodName);
 
-        ObMessage msg = new ObMessage((short) 41);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kHttpReq);
 
         ObKeyValMap resrcMap = new ObKeyValMap();
         resrcOp.Append2KeyValMap(resrcMap);
@@ -958,7 +959,7 @@ public class ObAAAServiceClient {
         final String methodName = "GetAuthnScheme";
         NAPLogger.logEntry(CLASS_NAME, methodName);
 
-        ObMessage msg = new ObMessage((short) 12);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kGetAuthnScheme);
         msg.SetValAlias("sc", schemeId);
 
         ObMessage pReply = sendMessage(msg);
@@ -1013,7 +1014,7 @@ public class ObAAAServiceClient {
         final String methodName = "AuthenticateWAudit";
         NAPLogger.logEntry(CLASS_NAME, methodName);
 
-        ObMessage msg = new ObMessage((short) 22);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kAuthenticateWAudit);
 
         msg.SetValAlias("ri", retainerInfo);
 
@@ -1040,11 +1041,9 @@ public class ObAAAServiceClient {
 
         ObMessage pReply = sendMessage(msg);
 
-        ObKeyValMap tempAuthUser =
-            new ObKeyValMap(pReply.GetVal("au"));
         // SetInstance replaces the caller's authUser with the server's view of the user, so any
         // fields the server omits are not carried over from the request.
-        authUser.SetInstance(tempAuthUser);
+        authUser.SetInstance(new ObKeyValMap(pReply.GetVal("au")));
 
         authentInfo.FromString(pReply.GetVal("an"));
         authActions.SetVals(pReply.GetVal("pa"));
@@ -1089,7 +1088,7 @@ public class ObAAAServiceClient {
         final String methodName = "authenticateWithOutSessionCreation";
         NAPLogger.logEntry(CLASS_NAME, methodName);
 
-        ObMessage msg = new ObMessage((short) 35);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kSessionLessAuthn);
 
         msg.SetValAlias("ri", retainerInfo);
 
@@ -1116,9 +1115,7 @@ public class ObAAAServiceClient {
 
         ObMessage pReply = sendMessage(msg);
 
-        ObKeyValMap tempAuthUser =
-            new ObKeyValMap(pReply.GetVal("au"));
-        authUser.SetInstance(tempAuthUser);
+        authUser.SetInstance(new ObKeyValMap(pReply.GetVal("au")));
 
         authentInfo.FromString(pReply.GetVal("an"));
         authActions.SetVals(pReply.GetVal("pa"));
@@ -1163,7 +1160,7 @@ public class ObAAAServiceClient {
         final String methodName = "IsAuthorizedWRefreshAndAudit";
         NAPLogger.logEntry(CLASS_NAME, methodName);
 
-        ObMessage msg = new ObMessage((short) 20);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kIsAuthorizedWRefreshAndAudit);
         msg.SetValAlias("ri", retainerInfo);
 
         ObKeyValMap authUserMap = new ObKeyValMap();
@@ -1185,9 +1182,7 @@ public class ObAAAServiceClient {
 
         ObMessage pReply = sendMessage(msg);
 
-        ObKeyValMap tempAuthUser =
-            new ObKeyValMap(pReply.GetVal("au"));
-        authUser.SetInstance(tempAuthUser);
+        authUser.SetInstance(new ObKeyValMap(pReply.GetVal("au")));
         actions.SetVals(pReply.GetVal("pa"));
         opStatus.SetVals(new ObKeyValMap(pReply.GetVal("st")));
 
@@ -1241,7 +1236,7 @@ public class ObAAAServiceClient {
         final String methodName = "authenticateAndAuthorize";
         NAPLogger.logEntry(CLASS_NAME, methodName);
 
-        ObMessage msg = new ObMessage((short) 37);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kAuthenticateAndAuthorize);
         msg.SetValAlias("ri", retainerInfo);
 
         ObKeyValMap credsMap = new ObKeyValMap();
@@ -1261,9 +1256,7 @@ public class ObAAAServiceClient {
 
         ObMessage pReply = sendMessage(msg);
 
-        ObKeyValMap tempAuthUser =
-            new ObKeyValMap(pReply.GetVal("au"));
-        authUser.SetInstance(tempAuthUser);
+        authUser.SetInstance(new ObKeyValMap(pReply.GetVal("au")));
         authentInfo.FromString(pReply.GetVal("an"));
         authnActions.SetVals(pReply.GetVal("aa"));
         authzActions.SetVals(pReply.GetVal("az"));
@@ -1315,7 +1308,7 @@ public class ObAAAServiceClient {
         String temp = null;
 
         ObMessage reply = null;
-        ObMessage msg = new ObMessage((short) 19);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kGetSessionInfo);
         msg.SetValAlias("at", sessionToken);
         msg.SetValAlias("cm", compID);
 
@@ -1334,8 +1327,7 @@ public class ObAAAServiceClient {
             // "au" is absent, the text "null" is appended.
             newSessionToken.append(temp);
         } else {
-            final String str = "Null value received for new session token";
-            logger.info(str);
+            logger.info("Null value received for new session token");
         }
 
         logger.finer("newSessionToken received: " + (newSessionToken != null));
@@ -1376,7 +1368,7 @@ public class ObAAAServiceClient {
                 + "is not permitted in NAP " + m_napVersion.toString());
         }
 
-        ObMessage msg = new ObMessage((short) 19);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kGetSessionInfo);
         msg.SetValAlias("nt", authnToken);
         msg.SetValAlias("cm", compID);
 
@@ -1440,7 +1432,7 @@ public class ObAAAServiceClient {
         }
 
         ObMessage msg =
-            new ObMessage((short) 24);
+            new ObMessage((short) ObMsgOpCodes.kGetNewSessionToken);
         ObKeyValMap authUserMap = new ObKeyValMap();
 
         msg.SetValAlias("at", sessionToken);
@@ -1488,7 +1480,7 @@ public class ObAAAServiceClient {
         // Message type 21. The server's reply replaces authUser in place, which is how the
         // generated token reaches the caller.
         ObMessage msg =
-            new ObMessage((short) 21);
+            new ObMessage((short) ObMsgOpCodes.kGenerateSessionToken);
         ObKeyValMap authUserMap = new ObKeyValMap();
         authUser.Append2KeyValMap(authUserMap);
 
@@ -1498,9 +1490,7 @@ public class ObAAAServiceClient {
 
         ObMessage reply = sendMessage(msg);
 
-        ObKeyValMap tempAuthUser =
-            new ObKeyValMap(reply.GetVal("au"));
-        authUser.SetInstance(tempAuthUser);
+        authUser.SetInstance(new ObKeyValMap(reply.GetVal("au")));
         opStatus.SetVals(new ObKeyValMap(reply.GetVal("st")));
 
         boolean retVal =
@@ -1538,7 +1528,7 @@ public class ObAAAServiceClient {
 
         boolean retVal = false;
 
-        ObMessage msg = new ObMessage((short) 8);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kGetConfigInfo);
         msg.SetValAlias("cm", clientId);
         // lastConfigTime is narrowed to int. Values above Integer.MAX_VALUE wrap around: for
         // example, 2147483648L is sent as -2147483648.
@@ -1585,7 +1575,7 @@ public class ObAAAServiceClient {
 
         boolean retVal = false;
 
-        ObMessage msg = new ObMessage((short) 8);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kGetConfigInfo);
         msg.SetValAlias("cm", clientId);
         // Same narrowing as the other overload: only the low 32 bits of lastConfigTime are sent.
         msg.SetVal("ct", (int)lastConfigTime);
@@ -1615,7 +1605,7 @@ public class ObAAAServiceClient {
 
         // Message type 31. It sends the session id and the details map, and reads back only status
         // and "rt".
-        ObMessage msg = new ObMessage((short) 31);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kUpdateSession);
         msg.SetValAlias("si", sessionId);
         msg.SetValAlias("sd", sessionDetails);
 
@@ -1641,7 +1631,7 @@ public class ObAAAServiceClient {
 
         boolean retVal = false;
 
-        ObMessage msg = new ObMessage((short) 32);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kReadSession);
         msg.SetValAlias("si", sessionId);
 
         ObMessage reply = sendMessage(msg, metrics);
@@ -1680,7 +1670,7 @@ public class ObAAAServiceClient {
         boolean retVal = false;
 
         ObMessage msg =
-            new ObMessage((short) 33);
+            new ObMessage((short) ObMsgOpCodes.kTerminateSession);
         msg.SetValAlias("si", sessionId);
 
         ObMessage reply = sendMessage(msg, metrics);
@@ -1717,7 +1707,7 @@ public class ObAAAServiceClient {
         NAPLogger.logEntry(CLASS_NAME, methodName);
         boolean retVal = false;
         ObMessage msg =
-                new ObMessage((short) 33);
+                new ObMessage((short) ObMsgOpCodes.kTerminateSession);
         msg.SetValAlias("si", sessionId);
         msg.SetValAlias("eu", endUrl);
         msg.SetVal("vu", validateUrl);
@@ -1750,7 +1740,7 @@ public class ObAAAServiceClient {
         boolean retVal = false;
 
         // Message type 34. sessionDetails is filled from "si" only on success.
-        ObMessage msg = new ObMessage((short) 34);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kEnumerateSessions);
         msg.SetValAlias("ui", userId);
 
         ObMessage reply = sendMessage(msg);
@@ -1778,7 +1768,7 @@ public class ObAAAServiceClient {
         boolean retVal = false;
 
         // Message type 36. The token goes under "at", and only status and "rt" come back.
-        ObMessage msg = new ObMessage((short) 36);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kLogOut);
         msg.SetValAlias("at", sessionToken);
 
         ObMessage reply = sendMessage(msg);
@@ -1818,8 +1808,6 @@ public class ObAAAServiceClient {
         logger.entering(CLASS_NAME, "sendDiagnosticMessage");
 
         ObMessageChannelWrapper obchannel = null;
-        boolean isAvailable = false;
-        boolean retVal = false;
         ObMessage reply = null;
 
         PoolableObject pooledObject = null;
@@ -1942,7 +1930,6 @@ public class ObAAAServiceClient {
         ObMessageChannelWrapper obchannel = null;
         PoolStatus poolStatus = ObNapConstants.PoolStatus.UNAVAILABLE;
         ObMessage reply = null;
-        boolean timedout = false;
 
         try {
             Object[] replyObj = sendMessageOnce(msg, poolId, metrics);
@@ -1952,8 +1939,6 @@ public class ObAAAServiceClient {
         catch (Exception ie) {
             NAPLogger.log(Level.FINER, CLASS_NAME, methodName,
                 "Failed to get object using poolid " + poolId, ie);
-            // This flag is set but not read later in this method.
-            timedout = true;
         }
         finally {
             // Release a good connection; otherwise drop the bad one and retry
@@ -2128,8 +2113,6 @@ public class ObAAAServiceClient {
         if (((bSharedSecret.length == 64) && (strbuf.length() >= 73))) {
             strbuf.insert(73, '\n');
         }
-        // This local copy is not used. The argument below is built from strbuf again.
-        String password = strbuf.toString();
 
         return sendCacheFlushRequest(serverPort, serverHost, syncRecord,
             getObMode(1), null, null, null, null, id, strbuf.toString());
@@ -2153,7 +2136,6 @@ public class ObAAAServiceClient {
         if (((bSharedSecret.length == 64) && (strbuf.length() >= 73))) {
             strbuf.insert(73, '\n');
         }
-        String password = strbuf.toString();
 
         return sendCacheFlushRequest(serverPort, serverHost, syncRecord,
             getObMode(1), null, null, null, null, id, strbuf.toString(), options);
@@ -2476,7 +2458,7 @@ public class ObAAAServiceClient {
         NAPLogger.logEntry(CLASS_NAME, METHOD_NAME);
 
         boolean retVal = false;
-        ObMessage msg = new ObMessage((short) 6);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kSyncInfoEvent);
 
         ObKeyValMap syncMap = new ObKeyValMap();
 
@@ -2539,7 +2521,7 @@ public class ObAAAServiceClient {
         logger.finest("Created messageChannel for cache flush " + messageChannel);
 
         ObAAAStatus opStatus = new ObAAAStatus();
-        ObMessage msg = new ObMessage((short) 6);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kSyncInfoEvent);
         ObKeyValMap syncMap = new ObKeyValMap();
 
         syncRecord.Append2KeyValMap(syncMap);
@@ -2609,7 +2591,7 @@ public class ObAAAServiceClient {
         logger.finest("Created messageChannel for cache flush " + messageChannel);
 
         ObAAAStatus opStatus = new ObAAAStatus();
-        ObMessage msg = new ObMessage((short) 6);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kSyncInfoEvent);
         ObKeyValMap syncMap = new ObKeyValMap();
 
         syncRecord.Append2KeyValMap(syncMap);
@@ -2862,7 +2844,7 @@ public class ObAAAServiceClient {
         NAPLogger.logEntry(CLASS_NAME, METHOD);
         boolean retVal = false;
 
-        ObMessage msg = new ObMessage((short) 7);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kGetSyncRecord);
         msg.SetVal("sq", seqNo);
 
         ObKeyValMap syncMap = new ObKeyValMap();
@@ -3014,7 +2996,7 @@ public class ObAAAServiceClient {
 
         // Message type 0 carries only the current status. The reply is stored by
         // sendDiagnosticMessage.
-        ObMessage msg = new ObMessage((short) 0);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kServerDiagnosticEvent);
 
         ObKeyValMap statusMap = new ObKeyValMap();
         opStatus.Append2KeyValMap(statusMap);
@@ -3048,7 +3030,7 @@ public class ObAAAServiceClient {
         // Message type 11, the directory counterpart of serverDiagnosticInfo. It has the same
         // status-only request and the same result handling.
         ObMessage msg =
-            new ObMessage((short) 11);
+            new ObMessage((short) ObMsgOpCodes.kDiagnosticEvent);
         ObKeyValMap statusMap = new ObKeyValMap();
 
         opStatus.Append2KeyValMap(statusMap);
@@ -3080,8 +3062,6 @@ public class ObAAAServiceClient {
 
         NAPLogger.logEntry(CLASS_NAME, "getClientDiagnosticInfo");
         ObMessageChannelWrapper obchannel = null;
-
-        ObMessage reply = null;
 
         for (int poolCounter = 0; poolCounter != poolIds.length; poolCounter++) {
             PoolableObject pooledObject = null;
@@ -3291,7 +3271,7 @@ public class ObAAAServiceClient {
 
         String scopedSessionToken = null;
         ObMessage message =
-            new ObMessage((short) 38);
+            new ObMessage((short) ObMsgOpCodes.kGetScopedSessionToken);
 
         final ObKeyValMap authUserMap = new ObKeyValMap();
         authUser.Append2KeyValMap(authUserMap);
@@ -3336,7 +3316,7 @@ public class ObAAAServiceClient {
 
         String scopedSessionToken = null;
         ObMessage message =
-            new ObMessage((short) 39);
+            new ObMessage((short) ObMsgOpCodes.kGetScopedSessionTokenForIdentityAsserted);
 
         message.SetValAlias("is", identityAssertion);
         message.SetValAlias("sd", scopeDescriptor);
@@ -3370,7 +3350,7 @@ public class ObAAAServiceClient {
         final String methodName = "authenticateForDCC";
         NAPLogger.logEntry(CLASS_NAME, methodName);
 
-        ObMessage msg = new ObMessage((short) 40);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kDCCAuthenticate);
 
         msg.SetValAlias("ri", retainerInfo);
 
@@ -3405,9 +3385,7 @@ public class ObAAAServiceClient {
 
         ObMessage pReply = sendMessage(msg);
 
-        ObKeyValMap tempAuthUser =
-            new ObKeyValMap(pReply.GetVal("au"));
-        authUser.SetInstance(tempAuthUser);
+        authUser.SetInstance(new ObKeyValMap(pReply.GetVal("au")));
         authentInfo.FromString(pReply.GetVal("an"));
         authActions.SetVals(pReply.GetVal("pa"));
         opStatus.SetVals(new ObKeyValMap(pReply.GetVal("st")));
@@ -3516,7 +3494,7 @@ public class ObAAAServiceClient {
 
         boolean retVal = false;
 
-        ObMessage msg = new ObMessage((short) 43);
+        ObMessage msg = new ObMessage((short) ObMsgOpCodes.kMDCSyncData);
         msg.SetValAlias("mc", inputData
             .GetVal("mc"));
         msg.SetValAlias("mt", inputData
