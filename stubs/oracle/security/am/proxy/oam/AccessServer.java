@@ -50,6 +50,7 @@ import oracle.security.am.common.nap.ObMessage;
 import oracle.security.am.common.nap.ObMessageChannelImpl;
 import oracle.security.am.common.nap.ObMessageChannelState;
 import oracle.security.am.common.nap.ObMessageChannelState.ChannelRole;
+import oracle.security.am.common.nap.ObMsgOpCodes;
 import oracle.security.am.common.nap.constants.ObNapConstants.NAPVersion;
 import oracle.security.am.common.nap.util.Base64;
 import oracle.security.am.common.nap.util.CookieContent;
@@ -431,71 +432,71 @@ public class AccessServer
         reply.SetSequenceNumber(req.GetSequenceNumber());
         switch (req.GetOpCode())
         {
-            case 0:
+            case ObMsgOpCodes.kServerDiagnosticEvent:
                 diagnostic(reply, "sn", data.getProperty("server.name", "standin"), "sv",
                     data.getProperty("server.version", ""), "sh", "1", "sessions",
                     String.valueOf(m_sessions.size()), "requests", String.valueOf(m_requests.get()),
                     "uptime", String.valueOf((System.currentTimeMillis() - m_startTime) / 1000));
                 break;
-            case 11:
+            case ObMsgOpCodes.kDiagnosticEvent:
                 diagnostic(reply, "sn", "directory", "sh", "1", "users",
                     String.valueOf(names(data, "user.").size()), "source", m_dataFile.getName());
                 break;
-            case 8:
+            case ObMsgOpCodes.kGetConfigInfo:
                 configInfo(req, reply, data, version);
                 break;
-            case 1:
+            case ObMsgOpCodes.kIsResrcOpProtected:
                 isProtected(req, reply, data);
                 break;
-            case 12:
+            case ObMsgOpCodes.kGetAuthnScheme:
                 authnScheme(req, reply, data);
                 break;
-            case 22:
-            case 35:
-            case 40:
+            case ObMsgOpCodes.kAuthenticateWAudit:
+            case ObMsgOpCodes.kSessionLessAuthn:
+            case ObMsgOpCodes.kDCCAuthenticate:
                 authenticate(req, reply, data, version);
                 break;
-            case 37:
+            case ObMsgOpCodes.kAuthenticateAndAuthorize:
                 authenticateAndAuthorize(req, reply, data);
                 break;
-            case 21:
+            case ObMsgOpCodes.kGenerateSessionToken:
                 generateToken(req, reply, data, version);
                 break;
-            case 20:
+            case ObMsgOpCodes.kIsAuthorizedWRefreshAndAudit:
                 authorize(req, reply, data);
                 break;
-            case 19:
+            case ObMsgOpCodes.kGetSessionInfo:
                 sessionInfo(req, reply, data);
                 break;
-            case 36:
+            case ObMsgOpCodes.kLogOut:
                 logout(req, reply);
                 break;
-            case 31:
-            case 32:
-            case 33:
+            case ObMsgOpCodes.kUpdateSession:
+            case ObMsgOpCodes.kReadSession:
+            case ObMsgOpCodes.kTerminateSession:
                 sessionOperation(req, reply);
                 break;
-            case 34:
+            case ObMsgOpCodes.kEnumerateSessions:
                 enumerateSessions(req, reply, data);
                 break;
-            case 38:
-            case 39:
+            case ObMsgOpCodes.kGetScopedSessionToken:
+            case ObMsgOpCodes.kGetScopedSessionTokenForIdentityAsserted:
                 scopedToken(req, reply, data, version, agent);
                 break;
-            case 6:
+            case ObMsgOpCodes.kSyncInfoEvent:
                 long seq = m_gsn.incrementAndGet();
                 m_syncRecords.put(seq, nested(req, "si").GetString());
                 status(reply, 1, OK, 0);
                 break;
-            case 7:
+            case ObMsgOpCodes.kGetSyncRecord:
                 String record = m_syncRecords.get(req.GetLongVal("sq", 0));
                 reply.SetValAlias("si", record);
                 status(reply, record == null ? 0 : 1, record == null ? NO_SESSION : OK, 0);
                 break;
-            case 41:
+            case ObMsgOpCodes.kHttpReq:
                 httpRequest(req, reply, data);
                 break;
-            case 43:
+            case ObMsgOpCodes.kMDCSyncData:
                 mdcData(req, reply);
                 break;
             default:
@@ -1205,7 +1206,7 @@ public class AccessServer
                     String[] pair = new String(Base64.decodeBase64(value.substring(6).trim()
                         .getBytes(StandardCharsets.US_ASCII)), StandardCharsets.UTF_8).split(":", 2);
                     return pair.length < 2 ? null : checkCredentials(pair[0], pair[1], data,
-                        new ObMessage((short) 41), "st");
+                        new ObMessage((short) ObMsgOpCodes.kHttpReq), "st");
                 }
                 catch (IllegalArgumentException e)
                 {

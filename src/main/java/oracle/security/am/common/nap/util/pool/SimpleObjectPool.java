@@ -10,6 +10,7 @@ import java.util.logging.Level;
 
 import oracle.security.am.common.nap.ObMessage;
 import oracle.security.am.common.nap.ObMessageChannelWrapper;
+import oracle.security.am.common.nap.ObMsgOpCodes;
 import oracle.security.am.common.nap.obauthservicelib.ObAAAStatus;
 import oracle.security.am.common.nap.util.ObKeyValMap;
 
@@ -796,7 +797,7 @@ public class SimpleObjectPool implements Pool
 	    			
 	    			PoolableObject con = null;
 	    			ObMessageChannelWrapper obchannel = null;
-	    			ObMessage msg = new ObMessage((short) 0);
+	    			ObMessage msg = new ObMessage((short) ObMsgOpCodes.kServerDiagnosticEvent);
 	    			 
 	    			ObKeyValMap statusMap = new ObKeyValMap();
 	    					
