@@ -286,7 +286,7 @@ public class ObMessageChannelImpl
       }
       dataOutputStream.write(initByteArray);
       dataOutputStream.flush();
-      int no_of_bytes_read = dataInputStream.read(response, 0, 5);
+      int no_of_bytes_read = dataInputStream.read(response, 0, init_length);
       if (no_of_bytes_read < init_length){
         logger.severe("Error in reading NMP initialisation message");
         m_isInitialized = NMP_INIT_STATUS.FAILED_SOCKERROR;
@@ -352,8 +352,7 @@ public class ObMessageChannelImpl
     String value1 = obmes.GetString();
     int sequenceno =  obmes.GetSequenceNumber();
     int applicationopcode = obmes.GetOpCode();
-    int nmpopcode = NMPOpcode;
-    char charnmpopcode = (char)nmpopcode;
+    char charnmpopcode = (char)NMPOpcode;
     char charapplicationopcode = (char) applicationopcode;
     char[] opcodes = {charnmpopcode ,charapplicationopcode};
     String opcodeString = new String(opcodes);
@@ -366,7 +365,7 @@ public class ObMessageChannelImpl
     dataOutputStream.flush();
     if(logger.isLoggable(Level.FINE)){
     String logMessage = "Message sent to Server: ";
-     if((obmes.GetOpCode() == 22 || obmes.GetOpCode() == 40)) {
+     if((obmes.GetOpCode() == ObMsgOpCodes.kAuthenticateWAudit || obmes.GetOpCode() == ObMsgOpCodes.kDCCAuthenticate)) {
        logMessage = logMessage + (maskAuthenticationCredentials(obmes.toString()));
 	}
       else
@@ -498,7 +497,7 @@ public class ObMessageChannelImpl
       if (logger.isLoggable(Level.FINER)) {
         String message = "Message received from server. Length: {0}, Message: {1}";
         String msgToLog = reply.toString();
-        if(reply.GetOpCode() == 8)
+        if(reply.GetOpCode() == ObMsgOpCodes.kGetConfigInfo)
           msgToLog = maskImpersonationCredentials(msgToLog);
         Object[] params = {messageLength, msgToLog};
         logger.logp(Level.FINER, CLASS_NAME, METHOD_NAME, message, params);
@@ -519,8 +518,7 @@ public class ObMessageChannelImpl
    */
   public boolean isConnected()
   {
-    boolean status = m_socket.isConnected() && !m_socket.isInputShutdown() && !m_socket.isOutputShutdown();
-    return status;
+    return m_socket.isConnected() && !m_socket.isInputShutdown() && !m_socket.isOutputShutdown();
   }
 
   /**
@@ -1031,8 +1029,7 @@ public class ObMessageChannelImpl
    */
   public static String maskAuthenticationCredentials(String message)
   {
-    String maskedMessage = message.replaceAll(REGULAR_EXPR, MASKED_CREDS);
-    return maskedMessage;
+    return message.replaceAll(REGULAR_EXPR, MASKED_CREDS);
 
   }
 
@@ -1075,10 +1072,8 @@ public class ObMessageChannelImpl
    */
   public static String maskImpersonationCredentials(String message)
   {
-    String key = "impersonationCredentials";
     String expression = "impersonationCredentials[^ ]*";
     String maskedCreds = "impersonationCredentials*****";
-    String maskedMessage = message.replaceAll(expression, maskedCreds);
-    return maskedMessage;
+    return message.replaceAll(expression, maskedCreds);
   }
 }

@@ -253,8 +253,7 @@ public class ObKeyValMap extends LinkedHashMap<String,String>
 
       // A missing key yields defaultVal, but a value that is not a decimal int yields 0, not
       // defaultVal.
-      int iVal = (val==null||val.isEmpty())?defaultVal:Integer.parseInt(val);
-      return iVal;
+      return (val==null||val.isEmpty())?defaultVal:Integer.parseInt(val);
     }
     catch ( NumberFormatException ex ) {
        return 0;
@@ -268,8 +267,7 @@ public class ObKeyValMap extends LinkedHashMap<String,String>
     try
     {
         // As in GetIntVal, unparsable text yields 0 rather than defaultVal.
-        long ulVal = (val==null || val.isEmpty()) ? defaultVal : Long.parseLong(val);
-        return ulVal;
+        return (val==null || val.isEmpty()) ? defaultVal : Long.parseLong(val);
     }
     catch ( NumberFormatException ex )
     {
@@ -365,28 +363,23 @@ public class ObKeyValMap extends LinkedHashMap<String,String>
 
   private String Lookup(String  key)
   {
-    return (String)this.get(key);
+    return this.get(key);
   }
 
     private void AppendEncoded(String text)
     {
-        String encodedkey=encodeString(text);
-        Append(encodedkey);
+        Append(encodeString(text));
     }
 
     private String encodeString(String text)
     {
         byte charstoEscape[]= {'%','=',' ','\n'};
-        ObHexCoder hexencoder= ObHexCoder.instance();
-        String encodedkey= hexencoder.encode(text,charstoEscape);
-        return encodedkey;
+        return ObHexCoder.instance().encode(text,charstoEscape);
     }
 
     private String decodeString(String text)
     {
-        ObHexCoder hexdecoder= ObHexCoder.instance();
-        String decodedkey=hexdecoder.decode(text);
-        return decodedkey;
+        return ObHexCoder.instance().decode(text);
     }
   private void Append(String text)
   {
@@ -459,7 +452,7 @@ public class ObKeyValMap extends LinkedHashMap<String,String>
     while(iter.hasNext())
     {
       String key=iter.next().toString();
-      String value= (String)map.get(key);
+      String value= map.get(key);
       for(int i= 0;i<loop;i++)
       {
        strBld.append("\t");
@@ -505,7 +498,7 @@ public class ObKeyValMap extends LinkedHashMap<String,String>
     while(iter.hasNext())
     {
       String key=iter.next().toString();
-      String value=(String)map.get(key);
+      String value=map.get(key);
       strBld.append(tabs);
       for(int i= 0;i<loop;i++)
       {

@@ -390,8 +390,7 @@ public class CookieDecryptor {
      */
     private byte[] createValidationHash(String stringToBeHashed)
             throws NAPException {
-        CookieEncryptor encryptor = new CookieEncryptor(napVersion);
-        return encryptor
+        return new CookieEncryptor(napVersion)
                 .createValidationHash(stringToBeHashed);
     }
 
