@@ -53,9 +53,6 @@ public class AccessCacheImpl<K,V> implements AccessCache {
         throws AccessException {
                 m_logger = logObj;
 
-                String MN = "constructor";
-                String resourceCacheSizeStr = null;
-                String resourceCacheExpiryTimeStr = null;
                 int cacheSize = DEFAULT_CACHE_SIZE;
                 long cacheExpiryTime = DEFAULT_CACHE_EXPIRY_TIME;
 
@@ -143,22 +140,22 @@ public class AccessCacheImpl<K,V> implements AccessCache {
 	 * result is put before the lock is released; the re-check inside returns a value cached
 	 * meanwhile instead of calling missHandler again.
 	 */
-	public Object get(CacheHandler key) throws AccessException {
-		Object lockKey = key.getKey();
+	public Object get(CacheHandler handler) throws AccessException {
+		Object lockKey = handler.getKey();
 		Object cachedObj = get((K)lockKey);
 		if (cachedObj == null) {
 			synchronized(m_monitor.get(lockKey)) {
-				cachedObj = get((K)key.getKey());
+				cachedObj = get((K)handler.getKey());
 				if (cachedObj == null) {
                                         m_logger.log(Level.FINER, "before synchronized access of missHandler()");
-					cachedObj = key.missHandler();
+					cachedObj = handler.missHandler();
                                         m_logger.log(Level.FINER, "after synchronized access of missHandler()");
 				} 
 				// Runs after missHandler, so a flush it triggered cannot drop this value. A hit
 				// from the re-check is put again, renewing its timestamp. Null results are not
 				// cached, so the next call misses again.
 				if (cachedObj != null) {
-					put((K)key.getKey(), (V)cachedObj);
+					put((K)handler.getKey(), (V)cachedObj);
 	                                m_logger.log(Level.FINER, "cache entry added upon missHandler success");
 				} 
 			}
@@ -187,8 +184,8 @@ public class AccessCacheImpl<K,V> implements AccessCache {
 
 	}
 	
-	public void flush(CacheHandler key) {
-		remove((K)key.getKey());
+	public void flush(CacheHandler handler) {
+		remove((K)handler.getKey());
                 m_logger.log(Level.FINER, "entry flushed from cache");
 	}
 
@@ -199,7 +196,7 @@ public class AccessCacheImpl<K,V> implements AccessCache {
 
 	}
 	
-	public void flush(CacheHandler key, Object obj) {
+	public void flush(CacheHandler handler, Object obj) {
 
 		// Removal goes through the iterator; removing via the map inside this loop would throw
 		// ConcurrentModificationException. Entries with null values never reach flushElement.
@@ -209,7 +206,7 @@ public class AccessCacheImpl<K,V> implements AccessCache {
 			while (i.hasNext()) {
 				Map.Entry<K, ValueWithTimeStamp<V>> entry = i.next();
 				Object val = entry.getValue().getValue();
-				if(val != null && key.flushElement(val, obj)) {
+				if(val != null && handler.flushElement(val, obj)) {
 					i.remove();
 	                                m_logger.log(Level.FINER, "flushed element: " + entry.getKey());
 				}			

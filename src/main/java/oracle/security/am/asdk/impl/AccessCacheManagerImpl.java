@@ -7,7 +7,6 @@ import java.util.logging.Logger;
 import oracle.security.am.asdk.AccessException;
 import oracle.security.am.common.aaaclient.ObAAAServiceClient;
 import oracle.security.am.common.nap.obauthservicelib.ObAAAStatus;
-import oracle.security.am.common.nap.obauthservicelib.ObSyncInfo;
 
 /*Manages access cache
  *
@@ -54,10 +53,6 @@ public class AccessCacheManagerImpl {
      */
     public void syncCaches(ObAAAStatus obStatus, ObAAAServiceClient aaaClient, CacheHandler cacheHandler)
             throws AccessException {
-
-        ObSyncInfo obSyncInfo = new ObSyncInfo();
-
-        int consServiced = 0;
 
         try {
             long currGSN = obStatus.getCurrentGSN();

@@ -181,8 +181,7 @@ public class ConfigXMLHandler {
 		     int mode = m_asdkConfig.getMode();
 		     // Only modes 2 (simple) and 3 (cert) use key stores. In mode 1 (open) the
 		     // configuration is left untouched.
-		     if (mode == 2 || mode == 3) {
-		         String password = null;
+		     if (mode == AccessConstants.SIMPLE_MODE_INT || mode == AccessConstants.CERT_MODE_INT) {
 		         String enc_keystore_pswd = null;
 		         String enc_globalpass = null;
 		         ParamsCtlg parCtlg = null;
@@ -191,7 +190,7 @@ public class ConfigXMLHandler {
 		         String keystore_path = null;
 		
 		        //in simple mode under the brivavel config directory the stores live in the simple/ subdirectory
-		        if(mode == 2 && location.endsWith("/brivavel/config/")){
+		        if(mode == AccessConstants.SIMPLE_MODE_INT && location.endsWith("/brivavel/config/")){
 		          truststore_path = location + "simple/" +  "oamclient-truststore.jks";
 		          keystore_path = location + "simple/" +"oamclient-keystore.jks";
 		        }else{
@@ -344,9 +343,8 @@ public class ConfigXMLHandler {
        	if (m_jaxbContext == null)
              m_jaxbContext = JAXBContext.newInstance("oracle.security.am.asdk.config");
             Unmarshaller u = m_jaxbContext.createUnmarshaller();
-            Object o = u.unmarshal(xmlF);
             // The root element must unmarshal to a CompoundList.
-            comList = (CompoundList) o;
+            comList = (CompoundList) u.unmarshal(xmlF);
             
             ArrayList contentsOfCompoundList = (ArrayList)comList.getContent();
             for(Object list : contentsOfCompoundList) {
@@ -427,19 +425,18 @@ public class ConfigXMLHandler {
 			 if(key.equalsIgnoreCase("cacheTimeout")){
 			    // Integer.parseInt throws the unchecked NumberFormatException for non-numeric
 			    // values, and it propagates out of readConfigurationFromFile as is.
-			    int cacheTimeout = Integer.parseInt(val);
-			    m_asdkConfig.setCacheTimeout(cacheTimeout);
+			    m_asdkConfig.setCacheTimeout(Integer.parseInt(val));
 			    continue;
 			 }
 			 if(key.equalsIgnoreCase("initialDelayForPoolWatcher")) {
-			 	int initialDelay = 60000;
+			 	int initialDelay = AccessConstants.POOL_WATCHER_INITIAL_DELAY_DEFAULT;
 			 	if (val != null && !val.equals(""))
 			 		initialDelay = 60000*Integer.parseInt(val);
 			 	m_asdkConfig.setInitialDelayForWatcher(initialDelay);
 			 	continue;
 			 }
 			 if(key.equalsIgnoreCase("scheduleIntervalForPoolWatcher")) {
-			 	int periodForWatcher = 120000;
+			 	int periodForWatcher = AccessConstants.POOL_WATCHER_SCHEDULE_INTERVAL_DEFAULT;
 			 	if (val != null && !val.equals(""))
 			 		periodForWatcher = 60000*Integer.parseInt(val);
 			 	m_asdkConfig.setPeriodForWatcher(periodForWatcher);
@@ -450,13 +447,13 @@ public class ConfigXMLHandler {
 			 // leaves the mode unchanged.
 			 if(key.equalsIgnoreCase("security")){
 			    if(val.equalsIgnoreCase("open")){
-			        m_asdkConfig.setMode(1);
+			        m_asdkConfig.setMode(AccessConstants.OPEN_MODE_INT);
 			    }else if(val.equalsIgnoreCase("simple")){
-			        m_asdkConfig.setMode(2);
+			        m_asdkConfig.setMode(AccessConstants.SIMPLE_MODE_INT);
 			        m_asdkConfig.setKeystore(m_properties.getProperty("keystoreFilePath"));
 			        m_asdkConfig.setTrust(m_properties.getProperty("trustFilePath"));
 			    }else if(val.equalsIgnoreCase("cert")){
-			        m_asdkConfig.setMode(3);
+			        m_asdkConfig.setMode(AccessConstants.CERT_MODE_INT);
 			        m_asdkConfig.setKeystore(m_properties.getProperty("keystoreFilePath"));
 			        m_asdkConfig.setTrust(m_properties.getProperty("trustFilePath"));
 			    }else if(val.equalsIgnoreCase("cert") || val.equalsIgnoreCase("simple")){
@@ -581,8 +578,7 @@ public class ConfigXMLHandler {
 			 if(key.equalsIgnoreCase("tokenValidityPeriod")){
 			   	// An empty value leaves the token validity period as it was.
 			   	if (val != null && val.length() != 0) {
-			   		int tvp = Integer.parseInt(val);
-			   		m_asdkConfig.setTokenValidityPeriod(tvp);			   		
+			   		m_asdkConfig.setTokenValidityPeriod(Integer.parseInt(val));			   		
 			   	}
 			    continue;
 			 }
@@ -623,7 +619,7 @@ public class ConfigXMLHandler {
 			}
 			else if(vlname.equalsIgnoreCase("poolTimeout")) {
 				ValListMember vlmPoolTimeout;
-    			int poolTimeout = 30000;
+    			int poolTimeout = AccessConstants.POOL_TIMEOUT_DEFAULT;
 				vlmPoolTimeout = vl.getValListLastMember();
 				if(vlmPoolTimeout != null)
 				    val = vlmPoolTimeout.getValue();
@@ -644,7 +640,7 @@ public class ConfigXMLHandler {
 				continue;
 			}
 			else if(vlname.equalsIgnoreCase("ServerConnectionReadTimeout")) {
-				int connReadTimeout = 60000;
+				int connReadTimeout = AccessConstants.CONN_READ_TIMEOUT_DEFAULT;
 				ValListMember vlmConnReadTimeout = vl.getValListLastMember();
 				if(vlmConnReadTimeout != null)
 				    val = vlmConnReadTimeout.getValue();
@@ -852,7 +848,7 @@ public class ConfigXMLHandler {
         if(ipValidationExceptions != null)
 			listcontent.add(ipValidationExceptions);
         List<Map<String, String>> psl = m_asdkConfig.getPrimaryServerList();
-		Map<String, String> tmp = null;
+		Map<String, String> serverMap = null;
         if(psl != null) {
 			String primaryServerListName =
 				m_asdkConfig.getPrimaryServerListName();
@@ -865,14 +861,14 @@ public class ConfigXMLHandler {
 			// read. With two servers, the ValNameLists primaryServer1 and primaryServer2 are
 			// written before the ValList that names them.
 			for(int i = 1; i <= size; i++){
-		   		tmp = psl.get(i-1);
+		   		serverMap = psl.get(i-1);
 			    valListMemName = "primaryServer" + i;
 	            ValListMember vlm = new ValListMember();
 			    vlm.setValue(valListMemName);
 			    vl.setValListMember(vlm);
 			    ValNameList vnl = new ValNameList();
 			    vnl.setListName(valListMemName);
-			    addListToValNameList(vnl, tmp);
+			    addListToValNameList(vnl, serverMap);
 			    listcontent.add(vnl);
 		   	}
 			listcontent.add(vl);
@@ -887,14 +883,14 @@ public class ConfigXMLHandler {
 			int size = ssl.size();
 			String valListMemName = null;
 			for(int i = 1; i <= size; i++){
-			    tmp = ssl.get(i-1);
+			    serverMap = ssl.get(i-1);
 			    valListMemName = "secondaryServer" + i;
 			    ValListMember vlm = new ValListMember();
 			    vlm.setValue(valListMemName);
 			    vl.setValListMember(vlm);
 			    ValNameList vnl = new ValNameList();
 			    vnl.setListName(valListMemName);
-			    addListToValNameList(vnl, tmp);
+			    addListToValNameList(vnl, serverMap);
 			    listcontent.add(vnl);
 			}
 			listcontent.add(vl);

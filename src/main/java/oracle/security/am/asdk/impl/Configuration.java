@@ -44,8 +44,8 @@ public class Configuration {
 	private static final String CN = "ASDKConfiguration";
 
 	private Logger m_logger = null;
-	private int m_poolTimeout = 30000;
-	private int m_connectionReadTimeout = 60000;
+	private int m_poolTimeout = AccessConstants.POOL_TIMEOUT_DEFAULT;
+	private int m_connectionReadTimeout = AccessConstants.CONN_READ_TIMEOUT_DEFAULT;
 
 	private String m_webgateId;
 	private char[] m_password;
@@ -264,11 +264,11 @@ public class Configuration {
 		m_mode = mode;
 		// Only modes 1 to 3 are recorded under "security". Any other value changes m_mode but
 		// leaves the item as it was.
-		if (mode == 1) {
+		if (mode == AccessConstants.OPEN_MODE_INT) {
 			populateAllItems("security", "open");
-		} else if (mode == 2) {
+		} else if (mode == AccessConstants.SIMPLE_MODE_INT) {
 			populateAllItems("security", "simple");
-		} else if (mode == 3) {
+		} else if (mode == AccessConstants.CERT_MODE_INT) {
 			populateAllItems("security", "cert");
 		}
 	}
@@ -500,7 +500,7 @@ public class Configuration {
 			// Item keys are 1-based: the list [a, b] is stored as primaryServer1 and
 			// primaryServer2.
 			for (int i = 1; i <= (size); i++) {		
-				Map m = (Map) m_primaryServerList.get(i - 1);
+				Map m = m_primaryServerList.get(i - 1);
 				m_primaryServerListName = "primary_server_list";
 				populateAllItems("primaryServer" + i, m.toString());
 			}
@@ -516,7 +516,7 @@ public class Configuration {
 		if(m_secondaryServerList != null){
 			int size = m_secondaryServerList.size();
 			for (int i = 1; i <= (size); i++) {	
-				Map m = (Map) m_secondaryServerList.get(i - 1);
+				Map m = m_secondaryServerList.get(i - 1);
 			    m_secondaryServerListName = "secondary_server_list";
 				populateAllItems("secondaryServer" + i, m.toString());
 			}
@@ -1071,8 +1071,7 @@ public class Configuration {
 
 		Hashtable<String, String> oldConfig = parse(oldServerConfig);
 		Hashtable<String, String> newConfig = parse(newServerConfig);
-		boolean result = oldConfig.equals(newConfig);
-		return result;
+		return oldConfig.equals(newConfig);
 	}
 
 	/**
@@ -1154,11 +1153,11 @@ public class Configuration {
 				getMode();
 
 				if (val.equalsIgnoreCase("open")) {
-					setMode(1);
+					setMode(AccessConstants.OPEN_MODE_INT);
 				} else if (val.equalsIgnoreCase("simple")) {
-					setMode(2);
+					setMode(AccessConstants.SIMPLE_MODE_INT);
 				} else if (val.equalsIgnoreCase("cert")) {
-					setMode(3);
+					setMode(AccessConstants.CERT_MODE_INT);
 				}
 			} else if (key.equalsIgnoreCase("accessClientPasswd")) {
 				getEncryptedPassword();

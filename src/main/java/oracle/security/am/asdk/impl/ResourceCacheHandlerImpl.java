@@ -61,8 +61,6 @@ public class ResourceCacheHandlerImpl implements CacheHandler
     public ResrcOpCacheElem missHandler()
         throws AccessException
     {
-        ResrcOpCacheElem resource = null;
-
         // Verify that this resource is access protected
         ValNameList postData = getPostData();
 
@@ -99,8 +97,7 @@ public class ResourceCacheHandlerImpl implements CacheHandler
         // With no table, opStatus keeps its defaults.
         if (m_parameters != null) {
 		    opStatus.SetMajorStatus(6);
-            int mi = m_parameters.isEmpty() ? 20 : 21;
-		    opStatus.SetMinorStatus(mi);
+		    opStatus.SetMinorStatus(m_parameters.isEmpty() ? 20 : 21);
         }
 
         try {
@@ -116,8 +113,7 @@ public class ResourceCacheHandlerImpl implements CacheHandler
             // The retainer data is parsed before it is wrapped, so the cached element holds the
             // parsed form.
             retainerInfo.Parse();
-            resource = new ResrcOpCacheElem(opStatus, retainerInfo, resrcOp);
-            return resource;
+            return new ResrcOpCacheElem(opStatus, retainerInfo, resrcOp);
         }
         catch(Exception e) {
             m_logger.log(Level.SEVERE, "OAMAGENT-02073");

@@ -114,7 +114,7 @@ public class ResourceMessageUtil
         // A null key gives a null pattern, and MessageFormat then throws a NullPointerException. A
         // missing key is formatted as literal text.
         MessageFormat mf = new MessageFormat(pattern, locale);
-        return mf.format(parameters, new StringBuffer(128), null).toString();
+        return mf.format(parameters, new StringBuffer(AccessConstants.BUFF_SIZE), null).toString();
     }
 
     /**
