@@ -620,11 +620,11 @@ public abstract class BaseUserSession {
         /*--------------- Now setup parameters to call IsAuth and Auth&aclient--*/
         // Generate audit event.
         ObAAAEvent event = new ObAAAEvent();
-        ObKeyValMap retVal = new ObKeyValMap();
+        ObKeyValMap eventMap = new ObKeyValMap();
 
         event.setCallerId( ( config.getWebgateId() ) );
 
-        event.Append2KeyValMap( retVal );
+        event.Append2KeyValMap( eventMap );
 
         try {
             authorized = obClient.IsAuthorizedWRefreshAndAudit( retainerInfo,
