@@ -80,8 +80,8 @@ public class SimpleObjectPool implements Pool
 	        while(count < this.minObjects)
 	        {
 		    	PoolableObject con = factory.constructObject();
-		    	// The cast means a non-String id fails here with ClassCastException; that escapes
-		    	// the constructor, since the catch below only surrounds the construction loop.
+		    	// The cast means a non-String id fails here with ClassCastException, which the
+		    	// catch below takes like a failed construction.
 		    	con.setKey((String)id);
 		    	pooledObjList.add(new PooledObject(con));		    	
 		    	count++;
